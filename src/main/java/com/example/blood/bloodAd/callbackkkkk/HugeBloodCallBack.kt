@@ -1,0 +1,11 @@
+package com.example.blood.bloodAd.callbackkkkk
+
+import com.example.blood.bloodAd.adsss.BloodAdWrapper
+
+/**
+ * The wrapper may be null here, unlike in SmallCallBack.
+ */
+interface HugeBloodCallBack {
+    fun ramBloodBigAd(bloodAdWrapper: BloodAdWrapper?)
+    fun onClose()
+}

@@ -1,0 +1,10 @@
+package com.example.blood.bloodAd.callbackkkkk
+
+import com.example.blood.bloodAd.adsss.BloodAdWrapper
+
+/**
+ * The wrapper is never null here, unlike in HugeBloodCallBack.
+ */
+interface SmallCallBack {
+    fun ramSmallBloodAd(bloodAdWrapper: BloodAdWrapper)
+}

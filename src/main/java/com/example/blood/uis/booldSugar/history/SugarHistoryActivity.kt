@@ -1,0 +1,228 @@
+package com.example.blood.uis.booldSugar.history
+
+import android.content.Intent
+import android.os.Bundle
+import android.widget.Checkable
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import app.ui.binding.ActivitySugarHistoryBinding
+
+import com.example.blood.BloodApplication
+import com.example.blood.bloodAd.BloodAdManager
+import com.example.blood.bloodAd.adsss.BloodAdWrapper
+import com.example.blood.bloodAd.callbackkkkk.HugeBloodCallBack
+import com.example.blood.ext.clickTime
+import com.example.blood.ext.convertTimestampToDate
+import com.example.blood.ext.invisable
+import com.example.blood.ext.startOfDayTimestamp
+import com.example.blood.ext.startOfNextDayTimestamp
+import com.example.blood.ext.visable
+import com.example.blood.repository.room.BloodSugarItem
+import com.example.blood.uis.MainActivity
+import com.example.blood.uis.base.BaseActivity
+import com.example.blood.uis.booldSugar.SugarDialog
+import com.example.blood.uis.booldSugar.SugarViewModel
+import com.example.blood.uis.dialogs.CalendarDialog
+import com.google.firebase.analytics.ktx.ParametersBuilder
+import com.prolificinteractive.materialcalendarview.CalendarDay
+
+import java.util.Calendar
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class SugarHistoryActivity :
+    BaseActivity<ActivitySugarHistoryBinding>(ActivitySugarHistoryBinding::inflate), HugeBloodCallBack {
+    private val model: SugarViewModel by lazy {
+        ViewModelProvider(this, SugarViewModel.SugarViewModelFactory()).get(
+            SugarViewModel::class.java
+        )
+    }
+    lateinit var mAdapter: SugarHistoryAdapter
+    lateinit var list: MutableList<BloodSugarItem>
+    var startDay: CalendarDay = CalendarDay.today()
+    var endDay: CalendarDay = CalendarDay.today()
+    var startStamp: Long = startOfDayTimestamp
+    var endStamp: Long = startOfNextDayTimestamp
+    private fun initAllData() {
+        lifecycleScope.launch {
+            list = model.getAll()
+            withContext(Dispatchers.Main)
+            {
+                mAdapter.dataList=list
+                if (list.isEmpty()) {
+                    showHideUi()
+                } else {
+                    BloodApplication.firebaseAnalytics.logEvent("Exposure_of_sugarhistory", ParametersBuilder().bundle)
+                    setUpStartDayAndEndDay(list)
+                    binding.startTimeTv.text =
+                        convertTimestampToDate(startStamp, "MMM dd,yyyy")
+                    binding.endTimeTv.text =
+                        convertTimestampToDate(endStamp, "MMM dd,yyyy")
+                }
+            }
+        }
+    }
+
+
+    private fun initAllView() {
+        binding.recyclerView.let {
+            val linearLayoutManager = LinearLayoutManager(this)
+            linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
+            it.layoutManager = linearLayoutManager
+            mAdapter = SugarHistoryAdapter(this)
+            it.adapter = mAdapter
+            mAdapter.delteAfter = {
+                showHideUi()
+            }
+        }
+        binding.closeBtn.setOnClickListener {
+            letMeShowInt()
+        }
+        binding.startTimeLayout.setOnClickListener {
+            CalendarDialog().apply {
+                timeListener={y, m, d, millis->
+                    startDay = CalendarDay.from(y, m, d)
+                    startStamp=millis
+                    updateData(startStamp,endStamp)
+                    binding.startTimeTv.text = convertTimestampToDate(millis, "MMM dd,yyyy")
+                }
+            }.showDialog(
+                supportFragmentManager, startDay, it.y + it.height
+            )
+        }
+        binding.endTimeLayout.setOnClickListener {
+            CalendarDialog().apply {
+                timeListener={y, m, d, millis->
+                    endStamp=86_400_000L+millis
+                    updateData(startStamp,endStamp)
+                    endDay = CalendarDay.from(y, m, d)
+                    binding.endTimeTv.text = convertTimestampToDate(millis, "MMM dd,yyyy")
+                }
+            }.showDialog(
+                supportFragmentManager,
+                endDay,
+                it.y + it.height,
+                it.x + it.width
+            )
+        }
+
+    }
+
+    /**
+     * Closing goes through an interstitial request. The activity finishes in onClose after the ad,
+     * or in ramBloodBigAd when no ad is available.
+     */
+    private fun letMeShowInt() {
+        BloodAdManager.hugeAdListener = this
+        BloodAdManager.getBloodAdFromPool("report")
+    }
+
+    /**
+     * The last item is taken as the start and the first as the end, which assumes newest-first
+     * order. The list must not be empty, since last() and first() throw NoSuchElementException on
+     * an empty list.
+     */
+    fun setUpStartDayAndEndDay(list: MutableList<BloodSugarItem>) {
+        startStamp = list.last().time
+        endStamp = list.first().time
+        val startCal = Calendar.getInstance()
+        startCal.timeInMillis = startStamp
+        val startYear = startCal.get(Calendar.YEAR)
+        val startMonth = startCal.get(Calendar.MONTH)
+        val startDay0fMonth = startCal.get(Calendar.DAY_OF_MONTH)
+        // Calendar.MONTH is zero-based and CalendarDay.from expects 1-12, so March (2) becomes 3.
+        startDay = CalendarDay.from(startYear, startMonth + 1, startDay0fMonth)
+        val endCal = Calendar.getInstance()
+        endCal.timeInMillis = endStamp
+        val endYear = endCal.get(Calendar.YEAR)
+        val endMonth = endCal.get(Calendar.MONTH)
+        val endDay0fMonth = endCal.get(Calendar.DAY_OF_MONTH)
+        endDay = CalendarDay.from(endYear, endMonth + 1, endDay0fMonth)
+    }
+
+    fun showHideUi() {
+        BloodApplication.firebaseAnalytics.logEvent("Exposure_of_sugarhistoryempty", ParametersBuilder().bundle)
+        binding.notLayout.visable()
+        binding.startTimeLayout.invisable()
+        binding.endTimeLayout.invisable()
+        binding.splitView.invisable()
+    }
+
+    fun updateData(startStamp: Long, endStamp: Long) {
+        lifecycleScope.launch {
+            list = model.getAll()
+            withContext(Dispatchers.Main)
+            {
+                mAdapter.dataList=list
+                // This overwrites the startStamp and endStamp fields. The labels below read the
+                // parameters, which shadow those fields, so they show the passed range instead.
+                setUpStartDayAndEndDay(list)
+                binding.startTimeTv.text =
+                    convertTimestampToDate(startStamp, "MMM dd,yyyy")
+                binding.endTimeTv.text =
+                    convertTimestampToDate(endStamp, "MMM dd,yyyy")
+            }
+        }
+    }
+
+    /**
+     * super is not called, so back finishes the activity only through the ad callbacks.
+     */
+    override fun onBackPressed() {
+        letMeShowInt()
+
+    }
+
+
+    override fun onClose() {
+        finish()
+    }
+
+    override fun ramBloodBigAd(bloodAdWrapper: BloodAdWrapper?) {
+        // No ad in the pool means nothing will call onClose, so finish here directly.
+        if (bloodAdWrapper == null) {
+            finish()
+        } else {
+            bloodAdWrapper.showBloodAd(this)
+        }
+    }
+    companion object {
+        var fromRecord = false
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Views must be set up before data loading, because the loading coroutine writes to the
+        // lateinit mAdapter.
+        initAllView()
+        initAllData()
+        val notLayout = binding.notLayout
+        notLayout.setOnClickListener {
+            // Ignore repeated taps within one second
+            val currentTimeMillis = System.currentTimeMillis()
+            // A Checkable view skips the one-second throttle.
+            if (currentTimeMillis - notLayout.clickTime > 1000L || notLayout is Checkable) {
+                notLayout.clickTime = currentTimeMillis
+                BloodApplication.firebaseAnalytics.logEvent("Click_add_sugarhistory", ParametersBuilder().bundle)
+                startActivity(Intent(this, MainActivity::class.java))
+                // This is posted after starting MainActivity so it can open SugarDialog once
+                // active.
+                MainActivity.nfLiveData.postValue(SugarDialog::class.java)
+            }
+        }
+
+    }
+
+
+    override fun onStop() {
+        super.onStop()
+        // The flag is cleared whenever the activity leaves the foreground.
+        fromRecord = false
+    }
+}

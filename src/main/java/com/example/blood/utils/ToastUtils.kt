@@ -1,0 +1,71 @@
+package com.example.blood.utils
+
+import android.widget.Toast
+
+import com.example.blood.BloodApplication
+
+/**
+ * Shows short toasts, dropping repeats of the same text within 2000 ms of the last toast shown.
+ */
+class ToastUtils {
+    companion object {
+        /**
+         * Shared by both showText overloads, so a literal and a string resource with equal text
+         * throttle each other.
+         */
+        private var oldMsg: String? = null
+        private var oneTime: Long = 0
+        private var twoTime: Long = 0
+
+        fun showText(text: String) {
+            if (text.isEmpty()) {
+                return
+            }
+            if (oldMsg == null || oldMsg?.isEmpty()!!) {
+                Toast.makeText(BloodApplication.context, text, Toast.LENGTH_SHORT).show()
+                oldMsg = text
+                oneTime = System.currentTimeMillis()
+            } else {
+                twoTime = System.currentTimeMillis()
+                // Example: a text shown at 0 ms is dropped if sent again at 1500 ms, and shows
+                // again at 2500 ms, which restarts the window.
+                if (twoTime - oneTime > 2000) {
+                    Toast.makeText(BloodApplication.context, text, Toast.LENGTH_SHORT).show()
+                    oneTime = twoTime
+                    oldMsg = text
+                } else {
+                    // A different text inside the window still shows and restarts the 2000 ms
+                    // timer.
+                    if (oldMsg != text) {
+                        Toast.makeText(BloodApplication.context, text, Toast.LENGTH_SHORT).show()
+                        oneTime = twoTime
+                    }
+                }
+            }
+        }
+
+        fun showText(stringsId: Int) {
+            val string: CharSequence? = BloodApplication.context.getString(stringsId)
+            if (string.isNullOrEmpty()) {
+                return
+            }
+            if (oldMsg == null || oldMsg?.isEmpty()!!) {
+                Toast.makeText(BloodApplication.context, BloodApplication.context.getString(stringsId), Toast.LENGTH_SHORT).show()
+                oldMsg = BloodApplication.context.getString(stringsId)
+                oneTime = System.currentTimeMillis()
+            } else {
+                twoTime = System.currentTimeMillis()
+                if (twoTime - oneTime > 2000) {
+                    Toast.makeText(BloodApplication.context, BloodApplication.context.getString(stringsId), Toast.LENGTH_SHORT).show()
+                    oneTime = twoTime
+                    oldMsg = BloodApplication.context.getString(stringsId)
+                } else {
+                    if (oldMsg != BloodApplication.context.getString(stringsId)) {
+                        Toast.makeText(BloodApplication.context, BloodApplication.context.getString(stringsId), Toast.LENGTH_SHORT).show()
+                        oneTime = twoTime
+                    }
+                }
+            }
+        }
+    }
+}

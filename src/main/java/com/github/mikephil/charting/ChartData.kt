@@ -1,0 +1,5 @@
+package com.github.mikephil.charting
+
+data class ChartData(
+    val data: List<BloodData>
+)
