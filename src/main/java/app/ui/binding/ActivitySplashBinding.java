@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.viewbinding.c_2;
-import app.viewbinding.d_2;
+import app.viewbinding.ViewBinding;
+import app.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bloodsugar.healthapp.R;
@@ -18,7 +18,7 @@ import com.example.blood.uis.weight.BloodProgress;
 /**
  * View binding for {@link R.layout#activity_splash}
  */
-public final class ActivitySplashBinding implements c_2 {
+public final class ActivitySplashBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -65,14 +65,14 @@ public final class ActivitySplashBinding implements c_2 {
     int id;
     missingId: {
       id = R.id.bg1;
-      LottieAnimationView bg1 = (LottieAnimationView) d_2.a(rootView, id);
+      LottieAnimationView bg1 = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (bg1 == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
       // The cast throws ClassCastException if the XML holds a different view type under this id.
-      BloodProgress progressBar = (BloodProgress) d_2.a(rootView, id);
+      BloodProgress progressBar = (BloodProgress) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -13,15 +13,15 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.viewbinding.c_2;
-import app.viewbinding.d_2;
+import app.viewbinding.ViewBinding;
+import app.viewbinding.ViewBindings;
 
 import com.bloodsugar.healthapp.R;
 
 /**
  * View binding for {@link R.layout#activity_sugar_history}
  */
-public final class ActivitySugarHistoryBinding implements c_2 {
+public final class ActivitySugarHistoryBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -96,19 +96,19 @@ public final class ActivitySugarHistoryBinding implements c_2 {
     // only the first one in this order appears in the message.
     missingId: {
       id = R.id.close_btn;
-      ImageView closeBtn = (ImageView) d_2.a(rootView, id);
+      ImageView closeBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeBtn == null) {
         break missingId;
       }
 
       id = R.id.end_time_layout;
-      LinearLayout endTimeLayout = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout endTimeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (endTimeLayout == null) {
         break missingId;
       }
 
       id = R.id.end_time_tv;
-      TextView endTimeTv = (TextView) d_2.a(rootView, id);
+      TextView endTimeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (endTimeTv == null) {
         break missingId;
       }
@@ -116,32 +116,32 @@ public final class ActivitySugarHistoryBinding implements c_2 {
       id = R.id.not_layout;
       // LinearLayoutCompat does not extend LinearLayout. A plain LinearLayout declared under this
       // id would throw ClassCastException.
-      LinearLayoutCompat notLayout = (LinearLayoutCompat) d_2.a(rootView, id);
+      LinearLayoutCompat notLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (notLayout == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) d_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.split_view;
       // There is no cast here, so any view type under split_view is accepted.
-      View splitView = d_2.a(rootView, id);
+      View splitView = ViewBindings.findChildViewById(rootView, id);
       if (splitView == null) {
         break missingId;
       }
 
       id = R.id.start_time_layout;
-      LinearLayout startTimeLayout = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout startTimeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (startTimeLayout == null) {
         break missingId;
       }
 
       id = R.id.start_time_tv;
-      TextView startTimeTv = (TextView) d_2.a(rootView, id);
+      TextView startTimeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (startTimeTv == null) {
         break missingId;
       }

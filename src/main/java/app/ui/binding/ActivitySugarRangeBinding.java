@@ -10,15 +10,15 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.viewbinding.c_2;
-import app.viewbinding.d_2;
+import app.viewbinding.ViewBinding;
+import app.viewbinding.ViewBindings;
 
 import com.bloodsugar.healthapp.R;
 
 /**
  * View binding for {@link R.layout#activity_sugar_range}
  */
-public final class ActivitySugarRangeBinding implements c_2 {
+public final class ActivitySugarRangeBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -77,7 +77,7 @@ public final class ActivitySugarRangeBinding implements c_2 {
     int id;
     missingId: {
       id = R.id.action_bar;
-      View actionBar = d_2.a(rootView, id);
+      View actionBar = ViewBindings.findChildViewById(rootView, id);
       if (actionBar == null) {
         break missingId;
       }
@@ -87,19 +87,19 @@ public final class ActivitySugarRangeBinding implements c_2 {
 
       id = R.id.bg_view1;
       // There is no cast here, so any view type under bg_view1 is accepted.
-      View bgView1 = d_2.a(rootView, id);
+      View bgView1 = ViewBindings.findChildViewById(rootView, id);
       if (bgView1 == null) {
         break missingId;
       }
 
       id = R.id.doctor_iv;
-      ImageView doctorIv = (ImageView) d_2.a(rootView, id);
+      ImageView doctorIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (doctorIv == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) d_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.viewbinding.c_2;
-import app.viewbinding.d_2;
+import app.viewbinding.ViewBinding;
+import app.viewbinding.ViewBindings;
 
 import com.bloodsugar.healthapp.R;
 import com.google.android.gms.ads.nativead.MediaView;
@@ -20,7 +20,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
  * Holds the views of ad_layout. Its root is a NativeAdView rather than a plain layout, so getRoot
  * returns that type.
  */
-public final class AdLayoutBinding implements c_2 {
+public final class AdLayoutBinding implements ViewBinding {
   @NonNull
   public final NativeAdView rootView;
 
@@ -81,31 +81,31 @@ public final class AdLayoutBinding implements c_2 {
     // goes to the throw.
     missingId: {
       id = R.id.blood_content;
-      AppCompatTextView bloodContent = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView bloodContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bloodContent == null) {
         break missingId;
       }
 
       id = R.id.blood_icon;
-      AppCompatImageView bloodIcon = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView bloodIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (bloodIcon == null) {
         break missingId;
       }
 
       id = R.id.blood_media_view;
-      MediaView bloodMediaView = (MediaView) d_2.a(rootView, id);
+      MediaView bloodMediaView = (MediaView) ViewBindings.findChildViewById(rootView, id);
       if (bloodMediaView == null) {
         break missingId;
       }
 
       id = R.id.blood_title;
-      AppCompatTextView bloodTitle = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView bloodTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bloodTitle == null) {
         break missingId;
       }
 
       id = R.id.install_tv;
-      AppCompatTextView installTv = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView installTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (installTv == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.viewbinding.c_2;
-import app.viewbinding.d_2;
+import app.viewbinding.ViewBinding;
+import app.viewbinding.ViewBindings;
 
 import com.bloodsugar.healthapp.R;
 import com.google.android.gms.ads.nativead.MediaView;
@@ -20,7 +20,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
  * Holds the views of ad_layout_exit: the same five child ids as ad_layout, with no bgView, under a
  * NativeAdView root.
  */
-public final class AdLayoutExitBinding implements c_2 {
+public final class AdLayoutExitBinding implements ViewBinding {
   @NonNull
   public final NativeAdView rootView;
 
@@ -80,31 +80,31 @@ public final class AdLayoutExitBinding implements c_2 {
     // The first null result ends the lookups and skips the return.
     missingId: {
       id = R.id.blood_content;
-      AppCompatTextView bloodContent = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView bloodContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bloodContent == null) {
         break missingId;
       }
 
       id = R.id.blood_icon;
-      AppCompatImageView bloodIcon = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView bloodIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (bloodIcon == null) {
         break missingId;
       }
 
       id = R.id.blood_media_view;
-      MediaView bloodMediaView = (MediaView) d_2.a(rootView, id);
+      MediaView bloodMediaView = (MediaView) ViewBindings.findChildViewById(rootView, id);
       if (bloodMediaView == null) {
         break missingId;
       }
 
       id = R.id.blood_title;
-      AppCompatTextView bloodTitle = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView bloodTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bloodTitle == null) {
         break missingId;
       }
 
       id = R.id.install_tv;
-      AppCompatTextView installTv = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView installTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (installTv == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.viewbinding.c_2;
-import app.viewbinding.d_2;
+import app.viewbinding.ViewBinding;
+import app.viewbinding.ViewBindings;
 
 import com.bloodsugar.healthapp.R;
 import com.google.android.gms.ads.nativead.MediaView;
@@ -21,7 +21,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
  * Holds the views of ad_layout_small. It has the same fields as the bottom variant, bgView
  * included, under a NativeAdView root.
  */
-public final class AdLayoutSmallBinding implements c_2 {
+public final class AdLayoutSmallBinding implements ViewBinding {
   @NonNull
   public final NativeAdView rootView;
 
@@ -87,37 +87,37 @@ public final class AdLayoutSmallBinding implements c_2 {
     // bgView.
     missingId: {
       id = R.id.bg_view;
-      ConstraintLayout bgView = (ConstraintLayout) d_2.a(rootView, id);
+      ConstraintLayout bgView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bgView == null) {
         break missingId;
       }
 
       id = R.id.blood_content;
-      AppCompatTextView bloodContent = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView bloodContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bloodContent == null) {
         break missingId;
       }
 
       id = R.id.blood_icon;
-      AppCompatImageView bloodIcon = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView bloodIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (bloodIcon == null) {
         break missingId;
       }
 
       id = R.id.blood_media_view;
-      MediaView bloodMediaView = (MediaView) d_2.a(rootView, id);
+      MediaView bloodMediaView = (MediaView) ViewBindings.findChildViewById(rootView, id);
       if (bloodMediaView == null) {
         break missingId;
       }
 
       id = R.id.blood_title;
-      AppCompatTextView bloodTitle = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView bloodTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bloodTitle == null) {
         break missingId;
       }
 
       id = R.id.install_tv;
-      AppCompatTextView installTv = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView installTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (installTv == null) {
         break missingId;
       }

@@ -10,15 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.viewbinding.c_2;
-import app.viewbinding.d_2;
+import app.viewbinding.ViewBinding;
+import app.viewbinding.ViewBindings;
 
 import com.bloodsugar.healthapp.R;
 
 /**
  * View binding for {@link R.layout#item_sugar_range}
  */
-public final class ItemSugarRangeBinding implements c_2 {
+public final class ItemSugarRangeBinding implements ViewBinding {
   /**
    * Root of the inflated layout; getRoot returns this same view, and each field below is a child
    * found under it.
@@ -143,103 +143,103 @@ public final class ItemSugarRangeBinding implements c_2 {
     // have their own namespace.
     missingId: {
       id = R.id.diabetes_tv;
-      TextView diabetesTv = (TextView) d_2.a(rootView, id);
+      TextView diabetesTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (diabetesTv == null) {
         break missingId;
       }
 
       id = R.id.iv1;
-      ImageView iv1 = (ImageView) d_2.a(rootView, id);
+      ImageView iv1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iv1 == null) {
         break missingId;
       }
 
       id = R.id.iv2;
-      ImageView iv2 = (ImageView) d_2.a(rootView, id);
+      ImageView iv2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iv2 == null) {
         break missingId;
       }
 
       id = R.id.iv3;
-      ImageView iv3 = (ImageView) d_2.a(rootView, id);
+      ImageView iv3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iv3 == null) {
         break missingId;
       }
 
       id = R.id.iv4;
-      ImageView iv4 = (ImageView) d_2.a(rootView, id);
+      ImageView iv4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iv4 == null) {
         break missingId;
       }
 
       id = R.id.layout_1;
-      ConstraintLayout layout1 = (ConstraintLayout) d_2.a(rootView, id);
+      ConstraintLayout layout1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout1 == null) {
         break missingId;
       }
 
       id = R.id.layout_2;
-      ConstraintLayout layout2 = (ConstraintLayout) d_2.a(rootView, id);
+      ConstraintLayout layout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout2 == null) {
         break missingId;
       }
 
       id = R.id.layout_3;
-      ConstraintLayout layout3 = (ConstraintLayout) d_2.a(rootView, id);
+      ConstraintLayout layout3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout3 == null) {
         break missingId;
       }
 
       id = R.id.layout_4;
-      ConstraintLayout layout4 = (ConstraintLayout) d_2.a(rootView, id);
+      ConstraintLayout layout4 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout4 == null) {
         break missingId;
       }
 
       id = R.id.low_tv;
-      TextView lowTv = (TextView) d_2.a(rootView, id);
+      TextView lowTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lowTv == null) {
         break missingId;
       }
 
       id = R.id.normal_tv;
-      TextView normalTv = (TextView) d_2.a(rootView, id);
+      TextView normalTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (normalTv == null) {
         break missingId;
       }
 
       id = R.id.pre_tv;
-      TextView preTv = (TextView) d_2.a(rootView, id);
+      TextView preTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (preTv == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleTv = (TextView) d_2.a(rootView, id);
+      TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
       id = R.id.top2_tv;
-      TextView top2Tv = (TextView) d_2.a(rootView, id);
+      TextView top2Tv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (top2Tv == null) {
         break missingId;
       }
 
       id = R.id.top3_tv;
-      TextView top3Tv = (TextView) d_2.a(rootView, id);
+      TextView top3Tv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (top3Tv == null) {
         break missingId;
       }
 
       id = R.id.top4_tv;
-      TextView top4Tv = (TextView) d_2.a(rootView, id);
+      TextView top4Tv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (top4Tv == null) {
         break missingId;
       }
 
       id = R.id.top_tv;
-      TextView topTv = (TextView) d_2.a(rootView, id);
+      TextView topTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topTv == null) {
         break missingId;
       }

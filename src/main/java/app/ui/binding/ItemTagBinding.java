@@ -8,14 +8,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.viewbinding.c_2;
+import app.viewbinding.ViewBinding;
 
 import com.bloodsugar.healthapp.R;
 
 /**
  * View binding for {@link R.layout#item_tag}
  */
-public final class ItemTagBinding implements c_2 {
+public final class ItemTagBinding implements ViewBinding {
   @NonNull
   public final TextView rootView;
 

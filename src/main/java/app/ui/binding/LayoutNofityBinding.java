@@ -9,15 +9,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.viewbinding.c_2;
-import app.viewbinding.d_2;
+import app.viewbinding.ViewBinding;
+import app.viewbinding.ViewBindings;
 
 import com.bloodsugar.healthapp.R;
 
 /**
  * View binding for {@link R.layout#layout_nofity}
  */
-public final class LayoutNofityBinding implements c_2 {
+public final class LayoutNofityBinding implements ViewBinding {
   /**
    * The root of this layout is a RelativeLayout. bind casts to that type, so changing the XML root
    * means changing this field as well.
@@ -69,13 +69,13 @@ public final class LayoutNofityBinding implements c_2 {
     // exception.
     missingId: {
       id = R.id.blood_icon;
-      TextView bloodIcon = (TextView) d_2.a(rootView, id);
+      TextView bloodIcon = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bloodIcon == null) {
         break missingId;
       }
 
       id = R.id.sugar_icon;
-      TextView sugarIcon = (TextView) d_2.a(rootView, id);
+      TextView sugarIcon = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sugarIcon == null) {
         break missingId;
       }

@@ -10,15 +10,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.viewbinding.c_2;
-import app.viewbinding.d_2;
+import app.viewbinding.ViewBinding;
+import app.viewbinding.ViewBindings;
 
 import com.bloodsugar.healthapp.R;
 
 /**
  * View binding for {@link R.layout#layout_notify_alarm}
  */
-public final class LayoutNotifyAlarmBinding implements c_2 {
+public final class LayoutNotifyAlarmBinding implements ViewBinding {
   /**
    * The root of the alarm layout is a RelativeLayout. bind casts to that type, so the XML root and
    * this field must change together.
@@ -70,13 +70,13 @@ public final class LayoutNotifyAlarmBinding implements c_2 {
     // reported.
     missingId: {
       id = R.id.notify_content;
-      TextView notifyContent = (TextView) d_2.a(rootView, id);
+      TextView notifyContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notifyContent == null) {
         break missingId;
       }
 
       id = R.id.notify_icon;
-      ImageView notifyIcon = (ImageView) d_2.a(rootView, id);
+      ImageView notifyIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (notifyIcon == null) {
         break missingId;
       }

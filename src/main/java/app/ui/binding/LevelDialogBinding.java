@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.viewbinding.c_2;
-import app.viewbinding.d_2;
+import app.viewbinding.ViewBinding;
+import app.viewbinding.ViewBindings;
 
 import com.bloodsugar.healthapp.R;
 
@@ -18,7 +18,7 @@ import com.bloodsugar.healthapp.R;
  * Holds the required child views of R.layout.dialog_level. Blue, green, origin, red and yellow
  * each have two texts, a layout and a view. Gray has two texts and a layout but no view field.
  */
-public final class LevelDialogBinding implements c_2 {
+public final class LevelDialogBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -180,19 +180,19 @@ public final class LevelDialogBinding implements c_2 {
     // up, so only one missing view is reported per failure, even when several are absent.
     missingId: {
       id = R.id.blue_1;
-      TextView blue1 = (TextView) d_2.a(rootView, id);
+      TextView blue1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (blue1 == null) {
         break missingId;
       }
 
       id = R.id.blue_2;
-      TextView blue2 = (TextView) d_2.a(rootView, id);
+      TextView blue2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (blue2 == null) {
         break missingId;
       }
 
       id = R.id.blue_layout;
-      ConstraintLayout blueLayout = (ConstraintLayout) d_2.a(rootView, id);
+      ConstraintLayout blueLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (blueLayout == null) {
         break missingId;
       }
@@ -202,7 +202,7 @@ public final class LevelDialogBinding implements c_2 {
       id = R.id.blueView;
       // This view is kept as a plain View with no cast, so any view type under this id is
       // accepted.
-      View blueView = d_2.a(rootView, id);
+      View blueView = ViewBindings.findChildViewById(rootView, id);
       if (blueView == null) {
         break missingId;
       }
@@ -210,139 +210,139 @@ public final class LevelDialogBinding implements c_2 {
       id = R.id.btn;
       // A casting lookup throws ClassCastException, not the missing-view error, when a view of
       // another type sits under the id.
-      TextView btn = (TextView) d_2.a(rootView, id);
+      TextView btn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btn == null) {
         break missingId;
       }
 
       id = R.id.gray_1;
-      TextView gray1 = (TextView) d_2.a(rootView, id);
+      TextView gray1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gray1 == null) {
         break missingId;
       }
 
       id = R.id.gray_2;
-      TextView gray2 = (TextView) d_2.a(rootView, id);
+      TextView gray2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gray2 == null) {
         break missingId;
       }
 
       id = R.id.gray_layout;
-      ConstraintLayout grayLayout = (ConstraintLayout) d_2.a(rootView, id);
+      ConstraintLayout grayLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (grayLayout == null) {
         break missingId;
       }
 
       id = R.id.green_1;
-      TextView green1 = (TextView) d_2.a(rootView, id);
+      TextView green1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (green1 == null) {
         break missingId;
       }
 
       id = R.id.green_2;
-      TextView green2 = (TextView) d_2.a(rootView, id);
+      TextView green2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (green2 == null) {
         break missingId;
       }
 
       id = R.id.green_layout;
-      ConstraintLayout greenLayout = (ConstraintLayout) d_2.a(rootView, id);
+      ConstraintLayout greenLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (greenLayout == null) {
         break missingId;
       }
 
       id = R.id.greenView;
-      View greenView = d_2.a(rootView, id);
+      View greenView = ViewBindings.findChildViewById(rootView, id);
       if (greenView == null) {
         break missingId;
       }
 
       id = R.id.origin_1;
-      TextView origin1 = (TextView) d_2.a(rootView, id);
+      TextView origin1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (origin1 == null) {
         break missingId;
       }
 
       id = R.id.origin_2;
-      TextView origin2 = (TextView) d_2.a(rootView, id);
+      TextView origin2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (origin2 == null) {
         break missingId;
       }
 
       id = R.id.origin_layout;
-      ConstraintLayout originLayout = (ConstraintLayout) d_2.a(rootView, id);
+      ConstraintLayout originLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (originLayout == null) {
         break missingId;
       }
 
       id = R.id.originView;
-      View originView = d_2.a(rootView, id);
+      View originView = ViewBindings.findChildViewById(rootView, id);
       if (originView == null) {
         break missingId;
       }
 
       id = R.id.red_1;
-      TextView red1 = (TextView) d_2.a(rootView, id);
+      TextView red1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (red1 == null) {
         break missingId;
       }
 
       id = R.id.red_2;
-      TextView red2 = (TextView) d_2.a(rootView, id);
+      TextView red2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (red2 == null) {
         break missingId;
       }
 
       id = R.id.red_layout;
-      ConstraintLayout redLayout = (ConstraintLayout) d_2.a(rootView, id);
+      ConstraintLayout redLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (redLayout == null) {
         break missingId;
       }
 
       id = R.id.redView;
-      View redView = d_2.a(rootView, id);
+      View redView = ViewBindings.findChildViewById(rootView, id);
       if (redView == null) {
         break missingId;
       }
 
       id = R.id.text1;
-      TextView text1 = (TextView) d_2.a(rootView, id);
+      TextView text1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
-      id = com.google.firebase.R.id.text2;
-      TextView text2 = (TextView) d_2.a(rootView, id);
+      id = R.id.text2;
+      TextView text2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }
 
       id = R.id.view1;
-      View view1 = d_2.a(rootView, id);
+      View view1 = ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;
       }
 
       id = R.id.yellow_1;
-      TextView yellow1 = (TextView) d_2.a(rootView, id);
+      TextView yellow1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (yellow1 == null) {
         break missingId;
       }
 
       id = R.id.yellow_2;
-      TextView yellow2 = (TextView) d_2.a(rootView, id);
+      TextView yellow2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (yellow2 == null) {
         break missingId;
       }
 
       id = R.id.yellow_layout;
-      ConstraintLayout yellowLayout = (ConstraintLayout) d_2.a(rootView, id);
+      ConstraintLayout yellowLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (yellowLayout == null) {
         break missingId;
       }
 
       id = R.id.yellowView;
-      View yellowView = d_2.a(rootView, id);
+      View yellowView = ViewBindings.findChildViewById(rootView, id);
       if (yellowView == null) {
         break missingId;
       }

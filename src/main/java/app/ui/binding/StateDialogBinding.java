@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.viewbinding.c_2;
-import app.viewbinding.d_2;
+import app.viewbinding.ViewBinding;
+import app.viewbinding.ViewBindings;
 
 import com.bloodsugar.healthapp.R;
 
@@ -20,7 +20,7 @@ import com.bloodsugar.healthapp.R;
  * Holds the required child views of R.layout.dialog_state. It is built only when all three are
  * found.
  */
-public final class StateDialogBinding implements c_2 {
+public final class StateDialogBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -70,7 +70,7 @@ public final class StateDialogBinding implements c_2 {
     int id;
     missingId: {
       id = R.id.close_btn;
-      ImageView closeBtn = (ImageView) d_2.a(rootView, id);
+      ImageView closeBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeBtn == null) {
         break missingId;
       }
@@ -78,13 +78,13 @@ public final class StateDialogBinding implements c_2 {
       id = R.id.recycler_view;
       // If a different view type sits under this id, the cast throws ClassCastException rather
       // than the missing-view error.
-      RecyclerView recyclerView = (RecyclerView) d_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.state;
-      TextView state = (TextView) d_2.a(rootView, id);
+      TextView state = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (state == null) {
         break missingId;
       }

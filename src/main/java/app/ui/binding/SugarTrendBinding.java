@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.viewbinding.c_2;
-import app.viewbinding.d_2;
+import app.viewbinding.ViewBinding;
+import app.viewbinding.ViewBindings;
 
 import com.bloodsugar.healthapp.R;
 import com.github.mikephil.charting.stockChart.KLineChart;
@@ -22,7 +22,7 @@ import com.github.mikephil.charting.stockChart.KLineChart;
  * Holds the views of activity_sugar_trend. Each one is looked up once in bind and stored in a
  * final field, so callers reuse these fields instead of searching the tree again.
  */
-public final class SugarTrendBinding implements c_2 {
+public final class SugarTrendBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -141,91 +141,91 @@ public final class SugarTrendBinding implements c_2 {
     // required view was found.
     missingId: {
       id = R.id.combinedchart;
-      KLineChart combinedchart = (KLineChart) d_2.a(rootView, id);
+      KLineChart combinedchart = (KLineChart) ViewBindings.findChildViewById(rootView, id);
       if (combinedchart == null) {
         break missingId;
       }
 
       id = R.id.data_tv;
-      TextView dataTv = (TextView) d_2.a(rootView, id);
+      TextView dataTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dataTv == null) {
         break missingId;
       }
 
       id = R.id.delete_btn;
-      ImageView deleteBtn = (ImageView) d_2.a(rootView, id);
+      ImageView deleteBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (deleteBtn == null) {
         break missingId;
       }
 
       id = R.id.detail_layout;
-      ConstraintLayout detailLayout = (ConstraintLayout) d_2.a(rootView, id);
+      ConstraintLayout detailLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailLayout == null) {
         break missingId;
       }
 
       id = R.id.end_time_layout;
-      LinearLayout endTimeLayout = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout endTimeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (endTimeLayout == null) {
         break missingId;
       }
 
       id = R.id.end_time_tv;
-      TextView endTimeTv = (TextView) d_2.a(rootView, id);
+      TextView endTimeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (endTimeTv == null) {
         break missingId;
       }
 
       id = R.id.level_color;
-      View levelColor = d_2.a(rootView, id);
+      View levelColor = ViewBindings.findChildViewById(rootView, id);
       if (levelColor == null) {
         break missingId;
       }
 
       id = R.id.level_tv;
-      TextView levelTv = (TextView) d_2.a(rootView, id);
+      TextView levelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (levelTv == null) {
         break missingId;
       }
 
       id = R.id.not_layout;
-      LinearLayoutCompat notLayout = (LinearLayoutCompat) d_2.a(rootView, id);
+      LinearLayoutCompat notLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (notLayout == null) {
         break missingId;
       }
 
       id = R.id.pulse_tv;
-      TextView pulseTv = (TextView) d_2.a(rootView, id);
+      TextView pulseTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pulseTv == null) {
         break missingId;
       }
 
       id = R.id.split_view;
-      View splitView = d_2.a(rootView, id);
+      View splitView = ViewBindings.findChildViewById(rootView, id);
       if (splitView == null) {
         break missingId;
       }
 
       id = R.id.start_time_layout;
-      LinearLayout startTimeLayout = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout startTimeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (startTimeLayout == null) {
         break missingId;
       }
 
       id = R.id.start_time_tv;
-      TextView startTimeTv = (TextView) d_2.a(rootView, id);
+      TextView startTimeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (startTimeTv == null) {
         break missingId;
       }
 
       id = R.id.time_tv;
-      TextView timeTv = (TextView) d_2.a(rootView, id);
+      TextView timeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeTv == null) {
         break missingId;
       }
 
       id = R.id.top_bar;
-      View topBar = d_2.a(rootView, id);
+      View topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
@@ -239,7 +239,7 @@ public final class SugarTrendBinding implements c_2 {
       ConstraintLayout trendLayout = (ConstraintLayout) rootView;
 
       id = R.id.unit_tv;
-      TextView unitTv = (TextView) d_2.a(rootView, id);
+      TextView unitTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (unitTv == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.viewbinding.c_2;
-import app.viewbinding.d_2;
+import app.viewbinding.ViewBinding;
+import app.viewbinding.ViewBindings;
 
 import com.bloodsugar.healthapp.R;
 import com.example.blood.uis.weight.flowlayout.DragFlowLayout;
@@ -18,7 +18,7 @@ import com.example.blood.uis.weight.flowlayout.DragFlowLayout;
 /**
  * Holds the views of activity_tags. bind fails if any of the four lookups comes back null.
  */
-public final class TagsBinding implements c_2 {
+public final class TagsBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -71,27 +71,27 @@ public final class TagsBinding implements c_2 {
     int id;
     missingId: {
       id = R.id.add_tags_btn;
-      TextView addTagsBtn = (TextView) d_2.a(rootView, id);
+      TextView addTagsBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addTagsBtn == null) {
         break missingId;
       }
 
       id = R.id.drag_flowLayout;
-      DragFlowLayout dragFlowLayout = (DragFlowLayout) d_2.a(rootView, id);
+      DragFlowLayout dragFlowLayout = (DragFlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (dragFlowLayout == null) {
         break missingId;
       }
 
       // This id comes from the Firebase library's R class, not the app's. The layout must declare
       // that same id for the lookup to succeed.
-      id = com.google.firebase.R.id.text;
-      TextView text = (TextView) d_2.a(rootView, id);
+      id = R.id.text;
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = R.id.top_bar;
-      View topBar = d_2.a(rootView, id);
+      View topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }

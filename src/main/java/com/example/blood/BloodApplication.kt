@@ -33,7 +33,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
-import s7.c_2
+import org.greenrobot.eventbus.EventBus
 
 class BloodApplication : Application(), BloodSwitch.BloodSwitchListener {
     override fun onBackground(activity: Activity) {
@@ -45,7 +45,7 @@ class BloodApplication : Application(), BloodSwitch.BloodSwitchListener {
                 true
             )
         ) {
-            c_2.f().t(SelectEvent(BloodFragment::class.java))
+            EventBus.getDefault().post(SelectEvent(BloodFragment::class.java))
         }
     }
 

@@ -14,7 +14,7 @@ import com.example.blood.bloodAd.callbackkkkk.BloodAdCallBack
 import com.example.blood.bloodAd.callbackkkkk.HugeBloodCallBack
 import com.example.blood.bloodAd.callbackkkkk.SmallCallBack
 import com.example.blood.ext.sp
-import com.example.blood.ext.startOfDayTimestamp
+import com.example.blood.ext.getStartOfDayTimestamp
 import com.example.blood.repository.Repository
 import com.example.blood.uis.dialogs.ExitDialog
 import com.google.firebase.analytics.ktx.ParametersBuilder
@@ -153,14 +153,14 @@ object BloodAdManager {
         // that entry's type, not the configured one. index must be below innerAdList.size, or this
         // throws.
         bloodAdWrapper.type = bloodAdWrapper.innerAdList[index].cate_adv
-        bloodAdWrapper.bloodAdId = bloodAdWrapper.innerAdList[index].adNumber
-        bloodAdWrapper.bloodWeight = bloodAdWrapper.innerAdList[index].adRate
-        "-------------------- 请求$place 广告 id:${bloodAdWrapper.bloodAdId} 权重:${bloodAdWrapper.weight} 类型:${bloodAdWrapper.type} index:$index--------------------"
+        bloodAdWrapper.setBloodAdId(bloodAdWrapper.innerAdList[index].adNumber)
+        bloodAdWrapper.setBloodWeight(bloodAdWrapper.innerAdList[index].adRate)
+        "-------------------- 请求$place 广告 id:${bloodAdWrapper.getBloodAdId()} 权重:${bloodAdWrapper.weight} 类型:${bloodAdWrapper.type} index:$index--------------------"
         // One request event is tracked per attempt, so each fallback index counts as its own
         // request.
         AdjustEvent(sugarAdRequest).apply {
             this.addCallbackParameter(
-                "sugarUnit", bloodAdWrapper.bloodAdId
+                "sugarUnit", bloodAdWrapper.getBloodAdId()
             )
             this.addCallbackParameter(
                 "sugarRevenue", "admob"
@@ -199,7 +199,7 @@ object BloodAdManager {
                 override fun onLoadSuccess(ad: Any) {
                     AdjustEvent(sugarAdFill).apply {
                         this.addCallbackParameter(
-                            "sugarUnit", bloodAdWrapper.bloodAdId
+                            "sugarUnit", bloodAdWrapper.getBloodAdId()
                         )
                         this.addCallbackParameter(
                             "sugarRevenue", "admob"
@@ -230,7 +230,7 @@ object BloodAdManager {
                 override fun onClick() {
                     AdjustEvent(sugarAdTap).apply {
                         this.addCallbackParameter(
-                            "sugarUnit", bloodAdWrapper.bloodAdId
+                            "sugarUnit", bloodAdWrapper.getBloodAdId()
                         )
                         this.addCallbackParameter(
                             "sugarRevenue", "admob"
@@ -272,7 +272,7 @@ object BloodAdManager {
                 override fun onLoadSuccess(ad: Any) {
                     AdjustEvent(sugarAdFill).apply {
                         this.addCallbackParameter(
-                            "sugarUnit", bloodAdWrapper.bloodAdId
+                            "sugarUnit", bloodAdWrapper.getBloodAdId()
                         )
                         this.addCallbackParameter(
                             "sugarRevenue", "admob"
@@ -304,7 +304,7 @@ object BloodAdManager {
                 override fun onClick() {
                     AdjustEvent(sugarAdTap).apply {
                         this.addCallbackParameter(
-                            "sugarUnit", bloodAdWrapper.bloodAdId
+                            "sugarUnit", bloodAdWrapper.getBloodAdId()
                         )
                         this.addCallbackParameter(
                             "sugarRevenue", "admob"
@@ -358,7 +358,7 @@ object BloodAdManager {
                 override fun onLoadSuccess(ad: Any) {
                     AdjustEvent(sugarAdFill).apply {
                         this.addCallbackParameter(
-                            "sugarUnit", bloodAdWrapper.bloodAdId
+                            "sugarUnit", bloodAdWrapper.getBloodAdId()
                         )
                         this.addCallbackParameter(
                             "sugarRevenue", "admob"
@@ -384,7 +384,7 @@ object BloodAdManager {
                 override fun onClick() {
                     AdjustEvent(sugarAdTap).apply {
                         this.addCallbackParameter(
-                            "sugarUnit", bloodAdWrapper.bloodAdId
+                            "sugarUnit", bloodAdWrapper.getBloodAdId()
                         )
                         this.addCallbackParameter(
                             "sugarRevenue", "admob"
@@ -428,7 +428,7 @@ object BloodAdManager {
                 override fun onLoadSuccess(ad: Any) {
                     AdjustEvent(sugarAdFill).apply {
                         this.addCallbackParameter(
-                            "sugarUnit", bloodAdWrapper.bloodAdId
+                            "sugarUnit", bloodAdWrapper.getBloodAdId()
                         )
                         this.addCallbackParameter(
                             "sugarRevenue", "admob"
@@ -437,8 +437,8 @@ object BloodAdManager {
                     }.apply(Adjust::trackEvent)
                     bloodAdWrapper.bloodAd = ad
                     // These repeat what loadAdByPlace already set for the same index.
-                    bloodAdWrapper.bloodAdId = bloodAdWrapper.innerAdList[index].adNumber
-                    bloodAdWrapper.bloodWeight = bloodAdWrapper.innerAdList[index].adRate
+                    bloodAdWrapper.setBloodAdId(bloodAdWrapper.innerAdList[index].adNumber)
+                    bloodAdWrapper.setBloodWeight(bloodAdWrapper.innerAdList[index].adRate)
                     fullPool.add(bloodAdWrapper)
                     "$adLocation 请求成功 大屏广告缓存池里数量:${fullPool.size} 权重:${bloodAdWrapper.weight} 类型:${bloodAdWrapper.type} hashCode:${ad.hashCode()}"
                     if (!adTags.contains("start") && adLocation == "start") {
@@ -454,7 +454,7 @@ object BloodAdManager {
                 override fun onClick() {
                     AdjustEvent(sugarAdTap).apply {
                         this.addCallbackParameter(
-                            "sugarUnit", bloodAdWrapper.bloodAdId
+                            "sugarUnit", bloodAdWrapper.getBloodAdId()
                         )
                         this.addCallbackParameter(
                             "sugarRevenue", "admob"
@@ -480,7 +480,7 @@ object BloodAdManager {
     fun getBloodAdFromPool(adPlace: String) {
         // With no config, or while the app is in the background, full-screen places get null at
         // once and nothing is loaded.
-        if (!this::mAdConfig.isInitialized || BloodApplication.isBackground()) {
+        if (!this::mAdConfig.isInitialized || BloodApplication.isBackground) {
             when (adPlace) {
                 "start", "finish", "report" -> {
                     hugeBloodCallBack.ramBloodBigAd(null)
@@ -628,7 +628,7 @@ object BloodAdManager {
             // and bloodAd are kept.
             mAdConfig.entries.map {
                 it.value.apply {
-                    this.bloodAdId = map[it.key]!!.bloodAdId
+                    this.setBloodAdId(map[it.key]!!.getBloodAdId())
                     this.type = map[it.key]!!.type
                     this.weight = map[it.key]!!.weight
                     this.openAd = map[it.key]!!.openAd
@@ -659,7 +659,7 @@ object BloodAdManager {
         // Native ads are allowed only when the stored cap time is before the start of today. A cap
         // hit yesterday gives a positive difference and unlocks them. A cap hit today gives a
         // negative one and keeps them locked. With no stored time (0), they are allowed.
-        permissionNav = (startOfDayTimestamp - clickCurrentTime >= 1)
+        permissionNav = (getStartOfDayTimestamp() - clickCurrentTime >= 1)
     }
 
 }

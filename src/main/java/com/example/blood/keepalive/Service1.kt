@@ -15,7 +15,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import q0.c2_2
+import androidx.core.app.NotificationCompat
 import java.util.Calendar
 import java.util.Locale
 
@@ -68,11 +68,11 @@ class Service1 : KeepAliveService() {
                 PendingIntent.FLAG_IMMUTABLE
             )
         )
-        val notification = c2_2.n_2(context, "channel_id")
-            .R(remoteViews)
-            .t0(R.mipmap.logo)
-            .D(true)
-            .h()
+        val notification = NotificationCompat.Builder(context, "channel_id")
+            .setContent(remoteViews)
+            .setSmallIcon(R.mipmap.logo)
+            .setAutoCancel(true)
+            .build()
         val notificationManager =
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // Fixed id 1, so each reminder replaces the previous one instead of stacking.

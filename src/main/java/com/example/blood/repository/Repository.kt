@@ -57,7 +57,7 @@ object Repository{
                         it.switchAdv,
                         it.innerAdList.sortedByDescending { item->
                             item.adRate
-                        }
+                        }.toMutableList()
                     )
                 )
             }

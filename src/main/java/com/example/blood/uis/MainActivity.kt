@@ -5,8 +5,8 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.fragment.app.k0_2
-import androidx.lifecycle.p_2
+import androidx.fragment.app.FragmentTransaction
+import androidx.lifecycle.MutableLiveData
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
@@ -36,7 +36,7 @@ import com.example.blood.uis.me.MeFragment
 import com.example.blood.work.AlarmReceiver
 import com.example.blood.work.NotifyWorker
 import com.google.firebase.analytics.ktx.ParametersBuilder
-import s7.c_2
+import org.greenrobot.eventbus.EventBus
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
@@ -59,16 +59,16 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
          * Posting BloodDialog or SugarDialog here switches to the matching tab and opens that
          * dialog; any other class is ignored.
          */
-        var nfLiveData =p_2<Class<*>>()
+        var nfLiveData =MutableLiveData<Class<*>>()
     }
     /**
      * Resets all three tab icons and labels to unselected; selectFragment then highlights only the
      * chosen tab.
      */
-    private fun hideAllFragment(fragmentTransaction: k0_2) {
-        sugarFragment?.let { fragmentTransaction.u(it) }
-        bloodFragment?.let { fragmentTransaction.u(it) }
-        meFragment?.let { fragmentTransaction.u(it) }
+    private fun hideAllFragment(fragmentTransaction: FragmentTransaction) {
+        sugarFragment?.let { fragmentTransaction.hide(it) }
+        bloodFragment?.let { fragmentTransaction.hide(it) }
+        meFragment?.let { fragmentTransaction.hide(it) }
         binding.apply {
             bsIv.setSelected(false)
             bpIv.setSelected(false)
@@ -87,17 +87,17 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
      */
     private fun selectFragment(clazz: Class<*>) {
         val supportFragmentManager = supportFragmentManager
-        val fragmentTransaction = supportFragmentManager.u()
+        val fragmentTransaction = supportFragmentManager.beginTransaction()
         hideAllFragment(fragmentTransaction)
         if (clazz==SugarFragment::class.java) {
           // The first visit creates the fragment inside contain_layout; later visits reuse the
           // kept instance, so its state survives tab switches.
           if (sugarFragment == null) {
               sugarFragment = SugarFragment().also {
-                  fragmentTransaction.b(R.id.contain_layout,  it)
+                  fragmentTransaction.add(R.id.contain_layout,  it)
               }
           } else {
-              fragmentTransaction.P(sugarFragment!!)
+              fragmentTransaction.show(sugarFragment!!)
           }
             binding.apply {
                 bsIv.setSelected(true)
@@ -112,10 +112,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         } else if (clazz == BloodFragment::class.java) {
             if (bloodFragment == null) {
                 bloodFragment = BloodFragment().also {
-                    fragmentTransaction.b(R.id.contain_layout,  it)
+                    fragmentTransaction.add(R.id.contain_layout,  it)
                 }
             } else {
-                fragmentTransaction.P(bloodFragment!!)
+                fragmentTransaction.show(bloodFragment!!)
             }
             binding.apply {
                 bpIv.setSelected(true)
@@ -131,10 +131,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         } else if (clazz == MeFragment::class.java) {
             if (meFragment == null) {
                 meFragment = MeFragment().also {
-                    fragmentTransaction.b(R.id.contain_layout,  it)
+                    fragmentTransaction.add(R.id.contain_layout,  it)
                 }
             } else {
-                fragmentTransaction.P(meFragment!!)
+                fragmentTransaction.show(meFragment!!)
             }
             binding.apply {
                 meIv.setSelected(true)
@@ -147,7 +147,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         }
 
 
-       fragmentTransaction.n()
+       fragmentTransaction.commit()
         chooseClazz = clazz
 
     }
@@ -194,7 +194,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                 selectFragment(BloodFragment::class.java)
                 // The blood dialog is requested through the event bus, while the sugar dialog is
                 // shown here directly.
-                c_2.f().t(ShowDialogEvent(BloodDialog::class.java))
+                EventBus.getDefault().post(ShowDialogEvent(BloodDialog::class.java))
             }
             if (it== SugarDialog::class.java) {
                 selectFragment(SugarFragment::class.java)
@@ -303,16 +303,15 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         // Any exception during keep-alive setup is swallowed, so it never stops the activity from
         // starting.
         try {
-            val manager = com.boolbird.keepalive.d_2(
-                com.boolbird.keepalive.d_2.a_2(
+            val manager = com.boolbird.keepalive.KeepAliveConfig(
+                com.boolbird.keepalive.KeepAliveConfig.ServiceConfig(
                     base.getPackageName().toString() + ":resident",
                     Service1::class.java!!.getCanonicalName()
                 )
             )
-            manager.a()
             // This callback starts Service1 again with the context it is given.
-            manager.c({context, intent -> context.startService(Intent(context, Service1::class.java))  })
-            com.boolbird.keepalive.c_2.f(base,manager)
+            manager.setRestartCallback({context, intent -> context.startService(Intent(context, Service1::class.java))  })
+            com.boolbird.keepalive.KeepAlive.init(base,manager)
         } catch (e: Exception) {
         }
     }
@@ -408,19 +407,19 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         // given in milliseconds, differs.
         val myWorkRequest: PeriodicWorkRequest =
             PeriodicWorkRequest.Builder(NotifyWorker::class.java,1, TimeUnit.DAYS).setInitialDelay(com.example.blood.ext.calculateInitialDelay(8),TimeUnit.MILLISECONDS)
-                .build()
+                .addTag(NotifyWorker.WORK_TAG_8AM).build()
         val myWorkRequest2: PeriodicWorkRequest =
             PeriodicWorkRequest.Builder(NotifyWorker::class.java,1, TimeUnit.DAYS).setInitialDelay(com.example.blood.ext.calculateInitialDelay(10),TimeUnit.MILLISECONDS)
-                .build()
+                .addTag(NotifyWorker.WORK_TAG_10AM).build()
         val myWorkRequest3: PeriodicWorkRequest =
             PeriodicWorkRequest.Builder(NotifyWorker::class.java,1, TimeUnit.DAYS).setInitialDelay(com.example.blood.ext.calculateInitialDelay(17,30),TimeUnit.MILLISECONDS)
-                .build()
+                .addTag(NotifyWorker.WORK_TAG_5PM).build()
         val myWorkRequest4: PeriodicWorkRequest =
             PeriodicWorkRequest.Builder(NotifyWorker::class.java,1, TimeUnit.DAYS).setInitialDelay(com.example.blood.ext.calculateInitialDelay(18,30),TimeUnit.MILLISECONDS)
-                .build()
+                .addTag(NotifyWorker.WORK_TAG_6PM).build()
         val myWorkRequest5: PeriodicWorkRequest =
             PeriodicWorkRequest.Builder(NotifyWorker::class.java,1, TimeUnit.DAYS).setInitialDelay(com.example.blood.ext.calculateInitialDelay(22),TimeUnit.MILLISECONDS)
-                .build()
+                .addTag(NotifyWorker.WORK_TAG_10PM).build()
         // With KEEP, a request is dropped if work with that unique name already exists. Changing a
         // reminder time therefore needs a new name or a different policy.
         mWorkManager.enqueueUniquePeriodicWork("tag_8am", ExistingPeriodicWorkPolicy.KEEP, myWorkRequest)
@@ -432,9 +431,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 
     override fun onStart() {
         super.onStart()
-        // A banner is requested only when BloodSwitch.isBack() is false and bottom_ad is on. Old
+        // A banner is requested only when BloodSwitch.isBack is false and bottom_ad is on. Old
         // ad views are cleared first, and the result arrives in ramSmallBloodAd.
-        if (!BloodSwitch.isBack()&& Repository.bottom_ad) {
+        if (!BloodSwitch.isBack&& Repository.bottom_ad) {
             binding.adLayout.removeAllViews()
             BloodAdManager.setSmallAdListener(this)
             BloodAdManager.getBloodAdFromPool("banner")

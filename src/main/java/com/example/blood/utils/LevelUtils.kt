@@ -40,9 +40,9 @@ object LevelUtils {
             // The asset name is built from the level text, such as "icon/Hypertension Stage
             // 2.png", so the file names must match getLevel's strings exactly. The return inside
             // use leaves the method directly, and use closes the stream first.
-            BloodApplication.getContext().assets.open("icon/$level.png").use { return BitmapFactory.decodeStream(it) }
+            BloodApplication.context.assets.open("icon/$level.png").use { return BitmapFactory.decodeStream(it) }
         } catch (e: Exception) {
-            BloodApplication.getContext().assets.open("icon/Hypotension.png").use { return BitmapFactory.decodeStream(it) }
+            BloodApplication.context.assets.open("icon/Hypotension.png").use { return BitmapFactory.decodeStream(it) }
         }
     }
 
@@ -52,19 +52,19 @@ object LevelUtils {
      */
     fun getLevelColor(systolic: Int, diastolic: Int): Int {
         return if (systolic > 180 || diastolic > 120) {
-            BloodApplication.getContext().resources.getColor(R.color.red)
+            BloodApplication.context.resources.getColor(R.color.red)
         } else if (systolic in 140..180 || diastolic in 90..120) {
-            BloodApplication.getContext().resources.getColor(R.color.origin)
+            BloodApplication.context.resources.getColor(R.color.origin)
         } else if (systolic in 130..140 || diastolic in 80..90) {
-            BloodApplication.getContext().resources.getColor(R.color.yellow)
+            BloodApplication.context.resources.getColor(R.color.yellow)
         } else if (systolic in 120..130 && diastolic in 60..80) {
-            BloodApplication.getContext().resources.getColor(R.color.light_blue)
+            BloodApplication.context.resources.getColor(R.color.light_blue)
         } else if (systolic in 90..120 && diastolic in 60..80) {
-            BloodApplication.getContext().resources.getColor(R.color.green)
+            BloodApplication.context.resources.getColor(R.color.green)
         } else if (systolic >= 90 && diastolic >= 60) {
-            BloodApplication.getContext().resources.getColor(R.color.gray)
+            BloodApplication.context.resources.getColor(R.color.gray)
         } else {
-            BloodApplication.getContext().resources.getColor(R.color.gray)
+            BloodApplication.context.resources.getColor(R.color.gray)
         }
     }
 

@@ -12,7 +12,7 @@ import android.widget.RemoteViews
 import com.bloodsugar.healthapp.R
 import com.example.blood.uis.comm.SplashActivity
 
-import q0.c2_2
+import androidx.core.app.NotificationCompat
 
 /**
  * Posts the reminder notification chosen by the "requestCode" extra.
@@ -77,11 +77,11 @@ class AlarmReceiver : BroadcastReceiver() {
             )
         )
 
-        val pushNotification = c2_2.n_2(context, channelId)
-            .R(removeView) // 传入自定义内容
-            .t0(R.mipmap.logo)
-            .D(true)
-            .h()
+        val pushNotification = NotificationCompat.Builder(context, channelId)
+            .setContent(removeView) // 传入自定义内容
+            .setSmallIcon(R.mipmap.logo)
+            .setAutoCancel(true)
+            .build()
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // The id is fixed at 1, so each alarm replaces the previous one. NotifyWorker posts under
         // NOTIFY_ID, so its notifications stay separate from these.

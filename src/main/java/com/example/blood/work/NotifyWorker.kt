@@ -15,7 +15,7 @@ import com.bloodsugar.healthapp.R
 import com.example.blood.BloodApplication
 import com.example.blood.uis.comm.SplashActivity
 
-import q0.c2_2
+import androidx.core.app.NotificationCompat
 
 /**
  * Posts one reminder, picked by the tags this work was enqueued with.
@@ -104,12 +104,12 @@ class NotifyWorker(var context: Context, var params: WorkerParameters) : Worker(
             PendingIntent.FLAG_IMMUTABLE
         ))
 
-        val pushNotification = c2_2.n_2(context, channelId)
-            .R(removeView) // 传入自定义内容
-            .t0(R.mipmap.logo)
-            .D(true)
-            .i0(false)
-            .h()
+        val pushNotification = NotificationCompat.Builder(context, channelId)
+            .setContent(removeView) // 传入自定义内容
+            .setSmallIcon(R.mipmap.logo)
+            .setAutoCancel(true)
+            .setOngoing(false)
+            .build()
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // NOTIFY_ID is fixed, so a newer reminder replaces one still showing.
         notificationManager.notify(NOTIFY_ID, pushNotification)

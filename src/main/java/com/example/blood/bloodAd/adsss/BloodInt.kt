@@ -16,7 +16,7 @@ class BloodInt : BaseAd() {
 
     override fun loadAD(adId: String) {
         InterstitialAd.load(
-            BloodApplication.getContext(),
+            BloodApplication.context,
             adId,
             AdRequest.Builder().build(),
             object : InterstitialAdLoadCallback() {

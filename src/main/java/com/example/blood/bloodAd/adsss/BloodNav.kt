@@ -24,7 +24,7 @@ class BloodNav : BaseAd() {
     override fun loadAD(adId: String) {
         val builder =
             AdLoader.Builder(
-                BloodApplication.getContext(),
+                BloodApplication.context,
                 adId
             ).forNativeAd { ad: NativeAd ->
                    adCallBack.onLoadSuccess(ad)

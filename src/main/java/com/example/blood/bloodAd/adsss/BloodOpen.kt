@@ -13,7 +13,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd
 class BloodOpen : BaseAd() {
     override fun loadAD(adId: String) {
         AppOpenAd.load(
-            BloodApplication.getContext(),
+            BloodApplication.context,
             adId,
             AdManagerAdRequest.Builder().build(),
             AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,

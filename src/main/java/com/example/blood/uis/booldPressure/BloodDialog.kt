@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.annotation.d0_2
+import androidx.annotation.NonNull
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
@@ -43,7 +43,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import messaging.MessageBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 对施压的编辑还有否
@@ -103,7 +103,7 @@ class BloodDialog: BottomSheetDialogFragment(), HugeBloodCallBack {
      */
     private fun initSomething() {
         selectedTagList.clear()
-        gone(binding.lottieView)
+        binding.lottieView.gone()
         binding.lottieView.setAnimation("anim/add/save_blood_pressure.json")
         binding.lottieView.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
@@ -121,13 +121,13 @@ class BloodDialog: BottomSheetDialogFragment(), HugeBloodCallBack {
                         apply()
                     }
                     guiderBlock?.invoke()
-                    MessageBus.getDefault().post(GuiderEvent())
+                    EventBus.getDefault().post(GuiderEvent())
                 }
                 // A null bloodItem means this is a new record. Only the editing showDialog
                 // overload sets it.
                 if (bloodItem == null) {
                     insertDataToDB()
-                    RecordsActivity.setFromWhere(BloodFragment::class.java)
+                    RecordsActivity.fromWhere = BloodFragment::class.java
                     //在此弹广告
                     letMeShowInt()
                     dismissAllowingStateLoss()
@@ -250,7 +250,7 @@ class BloodDialog: BottomSheetDialogFragment(), HugeBloodCallBack {
                     // Close is disabled so the dialog cannot be dismissed while the save animation
                     // plays.
                     binding.closeBtn.isClickable = false
-                    visable(binding.lottieView)
+                    binding.lottieView.visable()
 
                     isClickAble = false
 
@@ -258,7 +258,7 @@ class BloodDialog: BottomSheetDialogFragment(), HugeBloodCallBack {
                 }
             }
             binding.addBtn.setSingleClick {
-                TagsActivity.setFromWhere(javaClass)
+                TagsActivity.fromWhere = javaClass
                 activity.startActivity(Intent(activity, TagsActivity::class.java))
             }
 
@@ -359,7 +359,7 @@ class BloodDialog: BottomSheetDialogFragment(), HugeBloodCallBack {
                 return R.layout.item_drag_flow
             }
 
-            @d0_2
+            @NonNull
             override fun getData(itemView: View): TestBean {
                 return itemView.tag as TestBean
             }

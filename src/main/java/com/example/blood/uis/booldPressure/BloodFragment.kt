@@ -58,7 +58,7 @@ class BloodFragment :
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - recordBtn.clickTime > 1000L || recordBtn is Checkable) {
                 recordBtn.clickTime = currentTimeMillis
-                RecordsActivity.setFromWhere(BloodFragment::class.java)
+                RecordsActivity.fromWhere = BloodFragment::class.java
                 mActivity.startActivity(Intent(mActivity, RecordsActivity::class.java))
             }
         }

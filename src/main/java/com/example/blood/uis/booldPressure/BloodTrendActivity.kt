@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import chart.KLineChartData
+import com.github.mikephil.charting.stockChart.KLineChartData
 import com.example.blood.BloodApplication
 import com.example.blood.bloodAd.BloodAdManager
 import com.example.blood.bloodAd.adsss.BloodAdWrapper
@@ -26,7 +26,7 @@ import com.github.mikephil.charting.BloodData
 import com.github.mikephil.charting.ChartData
 import com.google.firebase.analytics.ktx.ParametersBuilder
 import com.prolificinteractive.materialcalendarview.CalendarDay
-import config.AppFlags
+import flags.AppFlags
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.Calendar

@@ -82,7 +82,7 @@ class SugarDialog : BottomSheetDialogFragment(), HugeBloodCallBack {
         this.stateStr = item.state
         // The unit is passed to SugarRangeActivity before showing, so the range screen opened from
         // this dialog uses the record's unit.
-        SugarRangeActivity.setUnit(unitType)
+        SugarRangeActivity.unit = unitType
         this.show(fm,"dialog_sugar")
     }
 
@@ -93,7 +93,7 @@ class SugarDialog : BottomSheetDialogFragment(), HugeBloodCallBack {
         // show() commits asynchronously, so this value is set before onCreateView runs.
         // initSomething also resets it to 80 for a null item.
         value = 80f
-        SugarRangeActivity.setUnit(0)
+        SugarRangeActivity.unit = 0
     }
 
 
@@ -177,7 +177,7 @@ class SugarDialog : BottomSheetDialogFragment(), HugeBloodCallBack {
                 // item is written back and the history screen opens.
                 if (item == null) {
                     insertDataToDB()
-                    RecordsActivity.setFromWhere(SugarFragment::class.java)
+                    RecordsActivity.fromWhere = SugarFragment::class.java
 
                     letMeShowInt()
                     dismiss()
@@ -376,80 +376,21 @@ class SugarDialog : BottomSheetDialogFragment(), HugeBloodCallBack {
 
     private fun setUpClick() {
         activity?.let { activity ->
-            binding.timeGroup.setSingleClick {
-                // The picked timestamp replaces both the shown text and the time that will be
-                // saved.
-                BloodDateDialog().showSugarTimeDialog(time) { datieStamp ->
-                    binding.timeText.text =
-                        convertTimestampToDate(datieStamp, "dd MMM yyyy,HH:mm")
-                    time = datieStamp
-                }
-            }
+            binding.timeGroup.setOnClickListener(SugarDialogDateClickListener(binding.timeGroup, 1000, activity, this))
+            // SugarRangeActivity.unit is kept in step with unitType by showDialog and the unit
+            // switches, so the range screen shows the dialog's unit.
             binding.bgViewTop1.setSingleClick {
-                SugarRangeActivity.startMe(
-                    requireContext(),
-                    unitType
-                )
+                startActivity(Intent(activity, SugarRangeActivity::class.java))
             }
-
             binding.bgViewTop2.setSingleClick {
-                SugarRangeActivity.startMe(
-                    requireContext(),
-                    unitType
-                )
+                startActivity(Intent(activity, SugarRangeActivity::class.java))
             }
-
-            binding.closeBtn.setSingleClick {
-                dismiss()
-            }
-
-            binding.saveBtn.setSingleClick {
-                // Bounds are inclusive: 18..630 for mg/dL and 1..18 for mmol/L. Out-of-range input
-                // shows a toast and does not save.
-                if (unitType == 0) {
-                    if (binding.editSugar.text.toString().toFloat() > 630f ||
-                        binding.editSugar.text.toString().toFloat() < 18f
-                    ) {
-                        Toast.makeText(
-                            mActivity,
-                            getString(R.string.value_not_within_the_valid_mg_dl_range),
-                            Toast.LENGTH_SHORT
-                        ).show()
-                        return@setSingleClick
-                    }
-                }
-                if (unitType == 1) {
-                    if (binding.editSugar.text.toString().toFloat() > 18f ||
-                        binding.editSugar.text.toString().toFloat() < 1f
-                    ) {
-                        Toast.makeText(
-                            mActivity,
-                            getString(R.string.value_not_within_the_valid_mmol_l_range),
-                            Toast.LENGTH_SHORT
-                        ).show()
-                        return@setSingleClick
-                    }
-                }
-                // value changes only here, after validation, so changeLeveColor and
-                // LevelDescActivity use the last saved value, not the text being typed.
-                value = binding.editSugar.text.toString().toDouble().toFloat()
-                binding.lottieView.playAnimation()
-            }
-
-            binding.addBtn.setSingleClick {
-                NotesActivity.startMeForResult(
-                    mActivity,
-                    Intent(mActivity, NotesActivity::class.java),
-                )
-            }
-
-            binding.pressureGroup.setSingleClick {
-                SugarStateDialog().showDialog(activity.supportFragmentManager) { state ->
-                    binding.stateText.text = state
-                    stateStr = state
-                    changeLeveColor()
-                }
-            }
+            binding.closeBtn.setOnClickListener(SugarDismissClickListener(binding.closeBtn, 1000, this))
+            // The save itself runs when the save animation ends.
+            binding.saveBtn.setOnClickListener(SugarSaveClickListener(binding.saveBtn, 1000, this))
+            binding.unit.setOnClickListener(SugarUnitClickListener(binding.unit, 1000, this))
+            binding.addBtn.setOnClickListener(SugarTagsClickListener(binding.addBtn, 1000, this, activity))
+            binding.pressureGroup.setOnClickListener(SugarDialogStateClickListener(binding.pressureGroup, 1000, this))
 
             binding.iconView.setSingleClick {
                 LevelDescActivity.startMe(requireContext(), value, stateStr, unitType)
@@ -458,45 +399,15 @@ class SugarDialog : BottomSheetDialogFragment(), HugeBloodCallBack {
     }
 
     private fun setUnitLimit() {
-        // afterTextChanged pushes each edit into the flow; awaitClose removes the watcher when the
-        // collecting coroutine is cancelled.
+        // Each edit goes into the flow; awaitClose removes the watcher when the collecting
+        // coroutine is cancelled.
         val textChangesFlow = callbackFlow {
-            val watcher = object : TextWatcher {
-                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-                override fun afterTextChanged(s: Editable?) {
-                    trySend(s.toString()).isSuccess
-                }
-            }
+            val watcher = SugarDialogTextWatcher(this)
             binding.editSugar.addTextChangedListener(watcher)
-            awaitClose { binding.editSugar.removeTextChangedListener(watcher) }
+            awaitClose(SugarDialogTextChangesRemover(this@SugarDialog, watcher))
         }
         lifecycleScope.launch {
-            textChangesFlow.collect { unitText ->
-                if (unitText.isEmpty()) return@collect
-                val unitValue = unitText.toFloatOrNull() ?: return@collect
-                // Unit 0 is mg/dL, clamped to 18..630 by rewriting the text, e.g. 700 becomes
-                // "630.0". The rewrite fires the watcher again, but the new value is in range, so
-                // it stops there.
-                val newUnitText = if (unitType == 0) {
-                    when {
-                        unitValue > 630f -> 630f.toString()
-                        unitValue < 18f -> 18f.toString()
-                        else -> null
-                    }
-                } else {
-                    // Unit 1 is mmol/L. Any value outside 1..18 shows a toast and resets the text
-                    // to "18.0".
-                    if (unitValue > 18f || unitValue < 1f) {
-                        Toast.makeText(mActivity, getString(R.string.out_mmol_l), Toast.LENGTH_SHORT).show()
-                       binding.editSugar.setText(18f.toString())
-                        null
-                    } else null
-                }
-                if(unitType == 0 && newUnitText != null){
-                   binding.editSugar.setText(newUnitText)
-                }
-            }
+            collectTextChanges(textChangesFlow)
         }
     }
 

@@ -2,12 +2,11 @@ package com.example.blood.uis.booldSugar
 
 import android.content.Intent
 import android.widget.Checkable
-import databinding.FragmentSugarBinding
+import app.ui.binding.FragmentSugarBinding
 import com.bloodsugar.healthapp.R
-import com.example.blood.ext.getClickTime
+import com.example.blood.ext.clickTime
 import com.example.blood.ext.sp
 import com.example.blood.ext.gone
-import com.example.blood.ext.setClickTime
 import com.example.blood.ext.visable
 import com.example.blood.repository.Repository
 import com.example.blood.uis.base.BaseFragment
@@ -26,8 +25,8 @@ class SugarFragment : BaseFragment<FragmentSugarBinding>(FragmentSugarBinding::i
         dialogBtn.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             // Ignore repeated clicks within one second; Checkable views are never throttled
-            if (currentTimeMillis - getClickTime(dialogBtn) > 1000L || dialogBtn is Checkable) {
-                setClickTime(dialogBtn, currentTimeMillis)
+            if (currentTimeMillis - dialogBtn.clickTime > 1000L || dialogBtn is Checkable) {
+                dialogBtn.clickTime = currentTimeMillis
                 // This second check uses the fragment-wide clickTime, unlike the per-view time
                 // above, so it also throttles across the two triggers.
                 if (System.currentTimeMillis() - clickTime >= 1000) {
@@ -36,8 +35,8 @@ class SugarFragment : BaseFragment<FragmentSugarBinding>(FragmentSugarBinding::i
                     // registered on the instance actually shown.
                     mSugarDialog = SugarDialog()
                     mSugarDialog.setFinishGuider {
-                        gone(binding.guiderLottie)
-                        visable(binding.recordBtn)
+                        binding.guiderLottie.gone()
+                        binding.recordBtn.visable()
                         binding.bgView.setBackgroundResource(R.drawable.bg_top_radius30_white)
                     }
                     mSugarDialog.showDialog(mActivity.supportFragmentManager)
@@ -47,25 +46,25 @@ class SugarFragment : BaseFragment<FragmentSugarBinding>(FragmentSugarBinding::i
         val recordBtn = binding.recordBtn
         recordBtn.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - getClickTime(recordBtn) > 1000L || recordBtn is Checkable) {
-                setClickTime(recordBtn, currentTimeMillis)
+            if (currentTimeMillis - recordBtn.clickTime > 1000L || recordBtn is Checkable) {
+                recordBtn.clickTime = currentTimeMillis
                 // The origin is set before starting the activity, so RecordsActivity can read it
                 // when it starts.
-                RecordsActivity.setFromWhere(SugarFragment::class.java)
+                RecordsActivity.fromWhere = SugarFragment::class.java
                 mActivity.startActivity(Intent(mActivity, RecordsActivity::class.java))
             }
         }
         val sugarLottie = binding.sugarLottie
         sugarLottie.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - getClickTime(sugarLottie) > 1000L || sugarLottie is Checkable) {
-                setClickTime(sugarLottie, currentTimeMillis)
+            if (currentTimeMillis - sugarLottie.clickTime > 1000L || sugarLottie is Checkable) {
+                sugarLottie.clickTime = currentTimeMillis
                 if (System.currentTimeMillis() - clickTime >= 1000) {
                     clickTime = System.currentTimeMillis()
                     mSugarDialog = SugarDialog()
                     mSugarDialog.setFinishGuider {
-                        gone(binding.guiderLottie)
-                        visable(binding.recordBtn)
+                        binding.guiderLottie.gone()
+                        binding.recordBtn.visable()
                         binding.bgView.setBackgroundResource(R.drawable.bg_top_radius30_white)
                     }
                     mSugarDialog.showDialog(mActivity.supportFragmentManager)
@@ -75,8 +74,8 @@ class SugarFragment : BaseFragment<FragmentSugarBinding>(FragmentSugarBinding::i
         // The guider shows only when "sugar_first_user" is unset or true and Repository.guider is
         // on. The record button stays hidden until the dialog's finish-guider callback runs.
         if (sp.getBoolean("sugar_first_user", true) && Repository.guider) {
-            gone(binding.recordBtn)
-            visable(binding.guiderLottie)
+            binding.recordBtn.gone()
+            binding.guiderLottie.visable()
             binding.bgView.setBackgroundResource(R.drawable.bg_top_radius30_mask)
         }
     }

@@ -20,7 +20,7 @@ class SugarTagsClickListener<T : View>(private val target: T, private val time: 
             (target as ImageView).apply {
                 // The source class is recorded before the activity starts, so it is already set at
                 // launch.
-                TagsActivity.setFromWhere(dialog.javaClass)
+                TagsActivity.fromWhere = dialog.javaClass
                 act.startActivity(Intent(act, TagsActivity::class.java))
             }
         }

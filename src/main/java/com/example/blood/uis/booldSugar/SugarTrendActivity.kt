@@ -8,7 +8,7 @@ import com.example.blood.BloodApplication
 import com.example.blood.bloodAd.BloodAdManager
 import com.example.blood.bloodAd.adsss.BloodAdWrapper
 import com.example.blood.bloodAd.callbackkkkk.HugeBloodCallBack
-import com.example.blood.databinding.ActivitySugarTrendBinding
+import app.ui.binding.SugarTrendBinding
 import com.example.blood.ext.convertTimestampToDate
 import com.example.blood.ext.getStartOfDayTimestamp
 import com.example.blood.ext.getStartOfNextDayTimestamp
@@ -26,11 +26,11 @@ import com.google.firebase.analytics.ktx.ParametersBuilder
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kline.KLineChartData
-import common.AppFlags
+import com.github.mikephil.charting.stockChart.KLineChartData
+import flags.AppFlags
 import java.util.Calendar
 
-class SugarTrendActivity : BaseActivity<ActivitySugarTrendBinding>(ActivitySugarTrendBinding::inflate),
+class SugarTrendActivity : BaseActivity<SugarTrendBinding>(SugarTrendBinding::inflate),
     HugeBloodCallBack {
     lateinit var chartItemDataList: MutableList<BloodData>
     var kLineData: KLineChartData? = null
@@ -109,7 +109,7 @@ class SugarTrendActivity : BaseActivity<ActivitySugarTrendBinding>(ActivitySugar
             binding.levelTv.text = AppFlags.getSugarLevelText(
                 bloodData.close, bloodData.state, bloodData.unit
             )
-            visable(binding.detailLayout)
+            binding.detailLayout.visable()
             binding.deleteBtn.setOnClickListener {
                 deleteData(0)
             }
@@ -169,7 +169,7 @@ class SugarTrendActivity : BaseActivity<ActivitySugarTrendBinding>(ActivitySugar
             binding.levelColor.setBackgroundColor(AppFlags.getSugarLevelColor(value, state))
             binding.pulseTv.text = state
             binding.levelTv.text = AppFlags.getSugarLevelText(value, state, unit)
-            visable(binding.detailLayout)
+            binding.detailLayout.visable()
             binding.deleteBtn.setOnClickListener {
                 deleteData(dataIndex)
             }
@@ -229,12 +229,12 @@ class SugarTrendActivity : BaseActivity<ActivitySugarTrendBinding>(ActivitySugar
      */
     fun showHideUi() {
         BloodApplication.firebaseAnalytics.logEvent("Exposure_of_sugartrendempty", ParametersBuilder().bundle)
-        invisable(binding.detailLayout)
-        visable(binding.notLayout)
-        invisable(binding.combinedchart)
-        invisable(binding.startTimeLayout)
-        invisable(binding.endTimeLayout)
-        invisable(binding.splitView)
+        binding.detailLayout.invisable()
+        binding.notLayout.visable()
+        binding.combinedchart.invisable()
+        binding.startTimeLayout.invisable()
+        binding.endTimeLayout.invisable()
+        binding.splitView.invisable()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -21,7 +21,7 @@ class SugarUnitClickListener<T : View>(private val target: T, private val time: 
             dialog.binding.editSugar.addTextChangedListener(EmptyTextWatcher())
             // The chosen unit and the dismissal come back to this dialog through the two
             // callbacks.
-            Dialogs.showUnitDialog(dialog.mActivity,dialog.unitType,unitSelectedCallback(dialog),unitDismissCallback(dialog))
+            Dialogs.showUnitDialog(dialog.mActivity,dialog.unitType,SugarDialogSwitchToMgDl(dialog),SugarDialogSwitchToMmolL(dialog))
         }
     }
 }

@@ -9,7 +9,7 @@ import com.example.blood.bloodAd.BloodAdManager
 import com.example.blood.bloodAd.adsss.BloodAdWrapper
 import com.example.blood.bloodAd.callbackkkkk.HugeBloodCallBack
 import com.example.blood.bloodAd.callbackkkkk.SmallCallBack
-import com.example.blood.databinding.ActivityBloodRecordsBinding
+import app.ui.binding.ActivityBloodRecordsBinding
 import com.example.blood.event.SelectEvent
 import com.example.blood.ext.sp
 import com.example.blood.uis.base.BaseActivity
@@ -21,7 +21,7 @@ import com.example.blood.uis.booldSugar.SugarFragment
 import com.example.blood.uis.booldSugar.SugarTrendActivity
 import com.example.blood.uis.booldSugar.history.SugarHistoryActivity
 import com.google.firebase.analytics.ktx.ParametersBuilder
-import s7.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * One screen serves two modes, pressure or sugar, chosen by fromWhere. fromWhere must be set
@@ -51,9 +51,9 @@ class RecordsActivity : BaseActivity<ActivityBloodRecordsBinding>(ActivityBloodR
             SugarFragment::class.java -> {
                 // The default of true treats a missing key as a first-time user.
                 if (sp.getBoolean("blood_first_user", true)){
-                    c_2
-                        .f()
-                        .t(
+                    EventBus
+                        .getDefault()
+                        .post(
                             SelectEvent(
                                 BloodFragment::class.java
                             )
@@ -110,9 +110,9 @@ class RecordsActivity : BaseActivity<ActivityBloodRecordsBinding>(ActivityBloodR
                 // behave the same.
                 binding.titleBar.backButton.setOnClickListener {
                     if (sp.getBoolean("blood_first_user", true)){
-                        c_2
-                            .f()
-                            .t(
+                        EventBus
+                            .getDefault()
+                            .post(
                                 SelectEvent(
                                     BloodFragment::class.java
                                 )

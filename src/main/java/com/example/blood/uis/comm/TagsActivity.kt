@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
-import com.example.blood.databinding.ActivityTagsBinding
+import app.ui.binding.TagsBinding
 import com.bloodsugar.healthapp.R
 import com.example.blood.BloodApplication
 import com.example.blood.entity.TestBean
@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class TagsActivity : BaseActivity<ActivityTagsBinding>(ActivityTagsBinding::inflate) {
+class TagsActivity : BaseActivity<TagsBinding>(TagsBinding::inflate) {
     lateinit var mTagList: TagsItem
     override fun onBackPressed() {
         saveTags()

@@ -33,7 +33,7 @@ class CalendarDialog : DialogFragment() {
     private fun initSomething() {
         binding.calendarView.setSelectedDate(selectedDay)
         binding.calendarView.setOnDateChangedListener { widget, date, selected ->
-            val days = "${date.year}-${date.month}-${date.day}".convertDateToTimestamp()
+            val days = convertDateToTimestamp("${date.year}-${date.month}-${date.day}")
             block(date.year, date.month, date.day, days)
             // Unlike dismiss(), this does not throw if the host has already saved its state.
             dismissAllowingStateLoss()

@@ -88,7 +88,7 @@ class DialogDate : DialogFragment() {
         binding.doneBtn.setOnClickListener {
             // The pattern is the date format, a dash and the time format joined, so it must change
             // together with the formats in the two picker listeners.
-            selectTime = (date + "-" + time).convertDateToTimestamp("yyyy-MMM-dd-HH-mm")
+            selectTime = convertDateToTimestamp(date + "-" + time, "yyyy-MMM-dd-HH-mm")
             timeCallBack(selectTime)
             dismiss()
 

@@ -12,8 +12,8 @@ import com.example.blood.bloodAd.adsss.BloodAdWrapper
 import com.example.blood.bloodAd.callbackkkkk.HugeBloodCallBack
 import com.example.blood.ext.convertTimestampToDate
 import com.example.blood.ext.invisable
-import com.example.blood.ext.startOfDayTimestamp
-import com.example.blood.ext.startOfNextDayTimestamp
+import com.example.blood.ext.getStartOfDayTimestamp
+import com.example.blood.ext.getStartOfNextDayTimestamp
 import com.example.blood.ext.visable
 import com.example.blood.repository.room.BloodPressureItem
 import com.example.blood.uis.MainActivity
@@ -46,9 +46,9 @@ class BloodHistoryActivity :
     /**
      * Until data loads, the range covers today only.
      */
-    private var startStamp: Long = startOfDayTimestamp
+    private var startStamp: Long = getStartOfDayTimestamp()
 
-    private var endStamp: Long = startOfNextDayTimestamp
+    private var endStamp: Long = getStartOfNextDayTimestamp()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -135,7 +135,7 @@ class BloodHistoryActivity :
 
     private fun letMeShowInt() {
         // The listener is set before the request so the result comes back to this activity.
-        BloodAdManager.hugeAdListener = this
+        BloodAdManager.setHugeAdListener(this)
         BloodAdManager.getBloodAdFromPool("report")
     }
 
@@ -179,10 +179,10 @@ class BloodHistoryActivity :
     }
     private fun showHideUi(){
         BloodApplication.firebaseAnalytics.logEvent("Exposure_of_pressurehistoryempty", ParametersBuilder().bundle)
-        visable(binding.notLayout)
-        invisable(binding.startTimeLayout)
-        invisable(binding.endTimeLayout)
-        invisable(binding.splitView)
+        binding.notLayout.visable()
+        binding.startTimeLayout.invisable()
+        binding.endTimeLayout.invisable()
+        binding.splitView.invisable()
     }
 
 

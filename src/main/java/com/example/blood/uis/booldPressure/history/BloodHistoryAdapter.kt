@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.annotation.d0_2
+import androidx.annotation.NonNull
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -100,7 +100,7 @@ class BloodHistoryAdapter(var activity: AppCompatActivity) : RecyclerView.Adapte
 
     override fun onBindViewHolder(holder: BloodHistoryViewHolder, position: Int) {
         val item = bloodList[position]
-        holder.timeTv.text = item.time.convertTimestampToDate("MMM dd yyyy,HH:mm")
+        holder.timeTv.text = convertTimestampToDate(item.time, "MMM dd yyyy,HH:mm")
         holder.dataTv.text = item.systolic.toString()
         holder.data1Tv.text = item.diastolic.toString()
         // A pulse of 72 shows as "72BPM", with no space.
@@ -120,7 +120,7 @@ class BloodHistoryAdapter(var activity: AppCompatActivity) : RecyclerView.Adapte
                         return R.layout.item_tag
                     }
 
-                    @d0_2
+                    @NonNull
                     override fun getData(itemView: View): TestBean {
                         // Depends on onBindData having stored the bean in the view's tag.
                         return itemView.tag as TestBean

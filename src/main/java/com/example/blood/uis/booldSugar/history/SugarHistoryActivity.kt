@@ -17,8 +17,8 @@ import com.example.blood.bloodAd.callbackkkkk.HugeBloodCallBack
 import com.example.blood.ext.clickTime
 import com.example.blood.ext.convertTimestampToDate
 import com.example.blood.ext.invisable
-import com.example.blood.ext.startOfDayTimestamp
-import com.example.blood.ext.startOfNextDayTimestamp
+import com.example.blood.ext.getStartOfDayTimestamp
+import com.example.blood.ext.getStartOfNextDayTimestamp
 import com.example.blood.ext.visable
 import com.example.blood.repository.room.BloodSugarItem
 import com.example.blood.uis.MainActivity
@@ -46,8 +46,8 @@ class SugarHistoryActivity :
     lateinit var list: MutableList<BloodSugarItem>
     var startDay: CalendarDay = CalendarDay.today()
     var endDay: CalendarDay = CalendarDay.today()
-    var startStamp: Long = startOfDayTimestamp
-    var endStamp: Long = startOfNextDayTimestamp
+    var startStamp: Long = getStartOfDayTimestamp()
+    var endStamp: Long = getStartOfNextDayTimestamp()
     private fun initAllData() {
         lifecycleScope.launch {
             list = model.getAll()
@@ -118,7 +118,7 @@ class SugarHistoryActivity :
      * or in ramBloodBigAd when no ad is available.
      */
     private fun letMeShowInt() {
-        BloodAdManager.hugeAdListener = this
+        BloodAdManager.setHugeAdListener(this)
         BloodAdManager.getBloodAdFromPool("report")
     }
 

@@ -20,10 +20,9 @@ import com.example.blood.bloodAd.adsss.BloodAdWrapper
 import com.example.blood.bloodAd.callbackkkkk.SmallCallBack
 import com.example.blood.entity.TestBean
 import com.example.blood.ext.convertTimestampToDate
-import com.example.blood.ext.getClickTime
+import com.example.blood.ext.clickTime
 import com.example.blood.ext.inflate
 import com.example.blood.ext.invisable
-import com.example.blood.ext.setClickTime
 import com.example.blood.ext.visable
 import com.example.blood.repository.room.BloodSugarItem
 import com.example.blood.uis.booldSugar.SugarDialog
@@ -68,7 +67,7 @@ class SugarHistoryAdapter(var activity: AppCompatActivity) :
 
     override fun onBindViewHolder(holder: SugarHistoryViewHolder, position: Int) {
         val item = sugarList[position]
-        holder.timeTv.text = item.time.convertTimestampToDate("MMM dd yyyy,HH:mm")
+        holder.timeTv.text = convertTimestampToDate(item.time, "MMM dd yyyy,HH:mm")
 
         // One decimal place, so 5.46 becomes "5.5". The separator follows the default locale.
         holder.dataTv.text =
@@ -131,8 +130,8 @@ class SugarHistoryAdapter(var activity: AppCompatActivity) :
             val cur = System.currentTimeMillis();
             // Clicks on the same view within 1000 ms are ignored, using the time stored on the
             // view. Views that are Checkable skip this check.
-            if (cur - it.getClickTime() > 1000 || it is Checkable) {
-                it.setClickTime(cur);
+            if (cur - it.clickTime > 1000 || it is Checkable) {
+                it.clickTime = cur
                 val editBtn = it as ImageView
                 val sugarDialog = SugarDialog()
                 sugarDialog.showDialog(
@@ -147,8 +146,8 @@ class SugarHistoryAdapter(var activity: AppCompatActivity) :
         }
         holder.deleteBtn.setOnClickListener {
             val cur = System.currentTimeMillis();
-            if (cur - it.getClickTime() > 1000 || it is Checkable) {
-                it.setClickTime(cur);
+            if (cur - it.clickTime > 1000 || it is Checkable) {
+                it.clickTime = cur
                 val deleteBtn = it as ImageView
                 Dialogs.showDeleteDialog(activity) {
                     deleteItem(item)

@@ -7,7 +7,11 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 object Service {
 
-    private const val BASE_URL = "https://api.service.example"
+    /**
+     * The system property blood.config.url, when set, names another server (e.g. the config
+     * server stand-in on this machine).
+     */
+    private val BASE_URL = System.getProperty("blood.config.url", "https://api.service.example")
 
     /**
      * One client is shared by every call, with 10-second connect, write and read timeouts and
