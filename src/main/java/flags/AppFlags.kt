@@ -34,6 +34,6 @@ object AppFlags {
             "Diabetes" -> R.color.red
             else -> R.color.gray
         }
-        return BloodApplication.context.resources.getColor(color)
+        return BloodApplication.context.getColor(color)
     }
 }

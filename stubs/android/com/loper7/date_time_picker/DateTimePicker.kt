@@ -72,7 +72,7 @@ class DateTimePicker @JvmOverloads constructor(
         for (type in intArrayOf(YEAR, MONTH, DAY, HOUR, MIN)) {
             if (type !in displayType) continue
             val picker = NumberPicker(context)
-            if (type != YEAR) picker.setFormatter { String.format("%02d", it) }
+            if (type != YEAR) picker.formatter = { String.format("%02d", it) }
             picker.setOnValueChangedListener { _, _, _ -> onColumnChanged() }
             addView(picker, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
             pickers[type] = picker
@@ -137,7 +137,6 @@ class DateTimePicker @JvmOverloads constructor(
 
     private fun setColumn(type: Int, min: Int, max: Int, value: Int) {
         val picker = pickers[type] ?: return
-        // Maximum first: every new maximum is at least the old minimum, so the range stays valid.
         picker.maxValue = max
         picker.minValue = min
         picker.value = value

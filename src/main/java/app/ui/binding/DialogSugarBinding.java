@@ -333,11 +333,11 @@ public final class DialogSugarBinding implements ViewBinding {
      */
     @NonNull
     public static DialogSugarBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateAttached(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static DialogSugarBinding inflateAttached(@NonNull LayoutInflater inflater,
+    public static DialogSugarBinding inflate(@NonNull LayoutInflater inflater,
                                                      @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot stays false so the call returns the new root, which bind needs; with true
         // it would return parent. parent still supplies the root's layout params.

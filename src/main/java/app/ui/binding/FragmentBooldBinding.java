@@ -121,11 +121,11 @@ public final class FragmentBooldBinding implements ViewBinding {
     @NonNull
     public static FragmentBooldBinding inflate(@NonNull LayoutInflater inflater) {
         // With no parent, the root's layout_* attributes are dropped and nothing is attached.
-        return inflateAttached(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static FragmentBooldBinding inflateAttached(@NonNull LayoutInflater inflater,
+    public static FragmentBooldBinding inflate(@NonNull LayoutInflater inflater,
                                                        @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is false so that bind receives the new root and not parent.
         View root = inflater.inflate(R.layout.fragment_boold, parent, false);

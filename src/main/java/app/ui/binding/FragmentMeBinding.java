@@ -88,11 +88,11 @@ public final class FragmentMeBinding implements ViewBinding {
 
     @NonNull
     public static FragmentMeBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateAttached(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static FragmentMeBinding inflateAttached(@NonNull LayoutInflater inflater,
+    public static FragmentMeBinding inflate(@NonNull LayoutInflater inflater,
                                                     @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_me, parent, false);
         if (attachToParent) {

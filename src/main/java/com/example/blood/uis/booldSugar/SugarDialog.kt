@@ -199,12 +199,12 @@ class SugarDialog : BottomSheetDialogFragment(), HugeBloodCallBack {
             override fun onAnimationStart(animation: Animator) {}
         })
         binding.viewBar.run {
-            colorArr = intArrayOf(
+            setColorArr(intArrayOf(
                 mActivity.resources.getColor(R.color.gray),
                 mActivity.resources.getColor(R.color.green),
                 mActivity.resources.getColor(R.color.yellow),
                 mActivity.resources.getColor(R.color.red),
-            )
+            ))
         }
 
         binding.timeText.text =
@@ -230,12 +230,12 @@ class SugarDialog : BottomSheetDialogFragment(), HugeBloodCallBack {
             lowLimit = 18f
             hightLimit = 630f
             value = 80f
-            binding.editSugar.text = "%.1f".format(value)
+            binding.editSugar.setText("%.1f".format(value))
         } else {
             binding.timeText.text =
                 convertTimestampToDate(item!!.time, "dd MMM yyyy,HH:mm")
             binding.stateText.text = item!!.state
-            binding.editSugar.text = "%.1f".format(value)
+            binding.editSugar.setText("%.1f".format(value))
             if (item!!.unit == 0) {
                 binding.unit.text = "mg/dL"
                 lowLimit = 18f
@@ -308,12 +308,12 @@ class SugarDialog : BottomSheetDialogFragment(), HugeBloodCallBack {
                         }
                     }
                     if (tempList.isEmpty()) {
-                        testBean.selected = true
+                        testBean.isSelected = true
                         selectedTagList.add(testBean)
                         return
                     }
                 }
-                testBean.selected = false
+                testBean.isSelected = false
                 selectedTagList.remove(testBean)
             }
         })
@@ -335,7 +335,7 @@ class SugarDialog : BottomSheetDialogFragment(), HugeBloodCallBack {
                 item?.tags?.forEach {
                     if (it.text == data.text && !selectedTagList.contains(data)) {
                         tv_text.isSelected = true
-                        data.selected = true
+                        data.isSelected = true
                         selectedTagList.add(data)
                     }
                 }

@@ -21,7 +21,7 @@ class SugarDialogDateClickListener(
             // The click time is stored before the picker opens, so rapid repeat taps are rejected.
             clickedView.clickTime = currentClickTime
             DialogDate().apply {
-                timeCallBack = SugarDialogDateSelected(dialog)
+                setTimeCallBack(SugarDialogDateSelected(this@SugarDialogDateClickListener.dialog))
             }.showDialog(activity)
         }
     }

@@ -26,7 +26,7 @@ class SugarDialogStateClickListener(
                 // Opens the list with the current selection highlighted. A pick updates the state
                 // text and the colour.
                 setData(Const.Comm.stateArrayList, dialog.selectedIndex)
-                itemClick = SugarDialogStateSelected(dialog)
+                setItemClick(SugarDialogStateSelected(dialog))
             }.also {
                 Dialogs.showStateDialog(dialog.mActivity, it)
             }

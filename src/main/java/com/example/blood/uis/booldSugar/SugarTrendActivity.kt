@@ -129,7 +129,7 @@ class SugarTrendActivity : BaseActivity<SugarTrendBinding>(SugarTrendBinding::in
 
     private fun initView() {
         AppFlags.adShowing = false
-        binding.topBar.title.text = "Blood Sugar-TRENDS"
+        binding.topBar.titleTv.text = "Blood Sugar-TRENDS"
         binding.topBar.backBtn.setOnClickListener {
             letMeShowInt()
             finish()

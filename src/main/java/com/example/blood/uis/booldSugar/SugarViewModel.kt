@@ -13,7 +13,7 @@ class SugarViewModel : ViewModel() {
      * Runs on the IO dispatcher. A failed query returns an empty list, and callers always get a
      * new mutable list.
      */
-    suspend fun getAll(): List<BloodSugarItem> = withContext(Dispatchers.IO) {
+    suspend fun getAll(): MutableList<BloodSugarItem> = withContext(Dispatchers.IO) {
         var list = listOf<BloodSugarItem>()
         try {
             list = BloodApplication.db.sugarDao().getAll()
@@ -30,7 +30,7 @@ class SugarViewModel : ViewModel() {
         BloodApplication.db.sugarDao().delete(item)
     }
 
-    suspend fun getAllByTime(startStamp: Long, endStamp: Long): List<BloodSugarItem> = withContext(Dispatchers.IO) {
+    suspend fun getAllByTime(startStamp: Long, endStamp: Long): MutableList<BloodSugarItem> = withContext(Dispatchers.IO) {
         var list = listOf<BloodSugarItem>()
         try {
             list = BloodApplication.db.sugarDao().getAllByTime(startStamp, endStamp)

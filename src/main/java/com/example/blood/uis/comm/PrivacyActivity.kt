@@ -7,10 +7,10 @@ import com.example.blood.uis.base.BaseActivity
 class PrivacyActivity:BaseActivity<ActivityPrivacyBinding>(ActivityPrivacyBinding::inflate) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.titleBar.titleText.text="Privacy Policy"
+        binding.actionBar.titleTv.text="Privacy Policy"
         // The back button only finishes this screen, so the activity beneath it in the task shows
         // again.
-        binding.titleBar.backButton.setOnClickListener {
+        binding.actionBar.backBtn.setOnClickListener {
             finish()
         }
     }

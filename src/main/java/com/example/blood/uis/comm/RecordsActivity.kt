@@ -72,7 +72,7 @@ class RecordsActivity : BaseActivity<ActivityBloodRecordsBinding>(ActivityBloodR
         super.onCreate(savedInstanceState)
         when (fromWhere) {
             BloodFragment::class.java -> {
-                binding.titleBar.titleText.text="Blood Pressure-records"
+                binding.titleBar.titleTv.text="Blood Pressure-records"
                 binding.trendButton.setOnClickListener {
                     BloodApplication.firebaseAnalytics.logEvent("Click_trend_pressure", ParametersBuilder().bundle)
                     startActivity(Intent(this, BloodTrendActivity::class.java))
@@ -82,7 +82,7 @@ class RecordsActivity : BaseActivity<ActivityBloodRecordsBinding>(ActivityBloodR
                     BloodHistoryActivity.fromRecord=true
                     startActivity(Intent(this, BloodHistoryActivity::class.java))
                 }
-                binding.titleBar.backButton.setOnClickListener {
+                binding.titleBar.backBtn.setOnClickListener {
                     letMeShowInt()
                 }
                 // Endless horizontal shake to draw attention
@@ -96,7 +96,7 @@ class RecordsActivity : BaseActivity<ActivityBloodRecordsBinding>(ActivityBloodR
                 binding.headerView.setBackgroundResource(R.drawable.bg_radius16_pink)
             }
             SugarFragment::class.java -> {
-                binding.titleBar.titleText.text="Blood Sugar-records"
+                binding.titleBar.titleTv.text="Blood Sugar-records"
                 binding.trendButton.setOnClickListener {
                     BloodApplication.firebaseAnalytics.logEvent("Click_trend_sugar", ParametersBuilder().bundle)
                     startActivity(Intent(this, SugarTrendActivity::class.java))
@@ -108,7 +108,7 @@ class RecordsActivity : BaseActivity<ActivityBloodRecordsBinding>(ActivityBloodR
                 }
                 // This matches onBackPressed for sugar mode, so the toolbar back and system back
                 // behave the same.
-                binding.titleBar.backButton.setOnClickListener {
+                binding.titleBar.backBtn.setOnClickListener {
                     if (sp.getBoolean("blood_first_user", true)){
                         EventBus
                             .getDefault()

@@ -28,7 +28,7 @@ class TagsActivity : BaseActivity<TagsBinding>(TagsBinding::inflate) {
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.topBar.titleView.text = "Tags"
+        binding.topBar.titleTv.text = "Tags"
         binding.topBar.backBtn.setOnClickListener {
             saveTags()
 

@@ -19,10 +19,10 @@ class BloodProgress @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : View(context, attrs) {
     private val trackPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        color = resources.getColor(R.color.baby_gray)
+        color = context.getColor(R.color.baby_gray)
     }
     private val progressPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        color = resources.getColor(R.color.pink)
+        color = context.getColor(R.color.pink)
     }
     private val rect = RectF()
     private var progress = 0f

@@ -53,7 +53,7 @@ class SugarHistoryActivity :
             list = model.getAll()
             withContext(Dispatchers.Main)
             {
-                mAdapter.dataList=list
+                mAdapter.setDataList(list)
                 if (list.isEmpty()) {
                     showHideUi()
                 } else {
@@ -76,7 +76,7 @@ class SugarHistoryActivity :
             it.layoutManager = linearLayoutManager
             mAdapter = SugarHistoryAdapter(this)
             it.adapter = mAdapter
-            mAdapter.delteAfter = {
+            mAdapter.setDelteAfter {
                 showHideUi()
             }
         }
@@ -85,7 +85,7 @@ class SugarHistoryActivity :
         }
         binding.startTimeLayout.setOnClickListener {
             CalendarDialog().apply {
-                timeListener={y, m, d, millis->
+                setTimeListener {y, m, d, millis->
                     startDay = CalendarDay.from(y, m, d)
                     startStamp=millis
                     updateData(startStamp,endStamp)
@@ -97,7 +97,7 @@ class SugarHistoryActivity :
         }
         binding.endTimeLayout.setOnClickListener {
             CalendarDialog().apply {
-                timeListener={y, m, d, millis->
+                setTimeListener {y, m, d, millis->
                     endStamp=86_400_000L+millis
                     updateData(startStamp,endStamp)
                     endDay = CalendarDay.from(y, m, d)
@@ -158,7 +158,7 @@ class SugarHistoryActivity :
             list = model.getAll()
             withContext(Dispatchers.Main)
             {
-                mAdapter.dataList=list
+                mAdapter.setDataList(list)
                 // This overwrites the startStamp and endStamp fields. The labels below read the
                 // parameters, which shadow those fields, so they show the passed range instead.
                 setUpStartDayAndEndDay(list)
