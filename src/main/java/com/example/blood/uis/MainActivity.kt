@@ -193,7 +193,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
             if (it== BloodDialog::class.java) {
                 selectFragment(BloodFragment::class.java)
                 // The blood dialog is requested through the event bus, while the sugar dialog is
-                // shown here directly.
+                // shown here directly. A new BloodFragment must be attached to receive it.
+                supportFragmentManager.executePendingTransactions()
                 EventBus.getDefault().post(ShowDialogEvent(BloodDialog::class.java))
             }
             if (it== SugarDialog::class.java) {

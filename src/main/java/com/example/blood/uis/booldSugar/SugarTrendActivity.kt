@@ -64,7 +64,7 @@ class SugarTrendActivity : BaseActivity<SugarTrendBinding>(SugarTrendBinding::in
                     showHideUi()
                     return@launch
                 }
-                kLineData!!.setChartData(
+                kLineData!!.parseData(
                     ChartData(chartItemDataList),
                     "000001.IDX.SH", land
                 )
@@ -91,7 +91,7 @@ class SugarTrendActivity : BaseActivity<SugarTrendBinding>(SugarTrendBinding::in
                     BloodData(it.value, it.value, 0f, 0f, 0, it.time, it.state, it.unit)
                 chartItemDataList.add(bloodData)
             }
-            kLineData!!.setChartData(ChartData(chartItemDataList), "000001.IDX.SH", land)
+            kLineData!!.parseData(ChartData(chartItemDataList), "000001.IDX.SH", land)
             binding.combinedchart.setDataToChart(kLineData)
             if (chartItemDataList.isEmpty()) return@launch
 
@@ -166,7 +166,7 @@ class SugarTrendActivity : BaseActivity<SugarTrendBinding>(SugarTrendBinding::in
             binding.timeTv.text = convertTimestampToDate(time, "MMM dd,yyyy HH:mm")
             binding.dataTv.text = value.toString()
             binding.unitTv.text = if (unit == 0) "mg/dL" else "mmol/L"
-            binding.levelColor.setBackgroundColor(AppFlags.getSugarLevelColor(value, state))
+            binding.levelColor.setBackgroundColor(AppFlags.getSugarLevelColor(value, state, unit))
             binding.pulseTv.text = state
             binding.levelTv.text = AppFlags.getSugarLevelText(value, state, unit)
             binding.detailLayout.visable()
@@ -196,7 +196,7 @@ class SugarTrendActivity : BaseActivity<SugarTrendBinding>(SugarTrendBinding::in
                 val bloodData = BloodData(it.value, it.value, 0f, 0f, 70, it.time)
                 chartItemDataList.add(bloodData)
             }
-            kLineData!!.setChartData(ChartData(chartItemDataList), "000001.IDX.SH", land)
+            kLineData!!.parseData(ChartData(chartItemDataList), "000001.IDX.SH", land)
             binding.combinedchart.s(kLineData)
 
         }

@@ -96,7 +96,7 @@ class SugarHistoryAdapter(var activity: AppCompatActivity) :
             // Tags are rendered only when the first tag has text. Otherwise the tag area is made
             // invisible.
             if (item.tags.get(0).text.length > 0) {
-                holder.tagsLayout.dragAdapter = object :
+                holder.tagsLayout.setDragAdapter(object :
                     DragAdapter<TestBean>() {
 
                     override fun getItemLayoutId(): Int {
@@ -119,9 +119,9 @@ class SugarHistoryAdapter(var activity: AppCompatActivity) :
                         tagTv.text = data.text
                     }
 
-                }
+                })
                 holder.tagsLayout.dragItemManager.addItems(item.tags)
-                holder.tagsLayout.draggable = false
+                holder.tagsLayout.setDraggable(false)
             } else {
                 holder.tagsLayout.invisable()
             }
