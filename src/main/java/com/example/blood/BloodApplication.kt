@@ -15,7 +15,7 @@ import com.adjust.sdk.AdjustEvent
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.example.blood.event.SelectEvent
-import com.example.blood.ext.sp
+import com.example.blood.ext.getSp
 import com.example.blood.repository.Repository
 import com.example.blood.repository.room.AppDatabase
 import com.example.blood.repository.room.TagsItem
@@ -40,7 +40,7 @@ class BloodApplication : Application(), BloodSwitch.BloodSwitchListener {
         isBackground = true
         // Runs only while "blood_first_user" is still unset or true and "sugar_first_user" has
         // been set to false; both default to true.
-        if (sp.getBoolean("blood_first_user", true) && !sp.getBoolean(
+        if (getSp().getBoolean("blood_first_user", true) && !getSp().getBoolean(
                 "sugar_first_user",
                 true
             )
@@ -67,7 +67,7 @@ class BloodApplication : Application(), BloodSwitch.BloodSwitchListener {
         Adjust.onCreate(adjustConfig)
         // Defaults to true, so this runs on each launch until an OK response clears the flag; any
         // other response code retries on the next launch.
-        if (sp.getBoolean("upload_install", true)) {
+        if (getSp().getBoolean("upload_install", true)) {
             val referrerClient = InstallReferrerClient.newBuilder(context).build()
             referrerClient.startConnection(object : InstallReferrerStateListener {
                 override fun onInstallReferrerSetupFinished(responseCode: Int) {
@@ -77,7 +77,7 @@ class BloodApplication : Application(), BloodSwitch.BloodSwitchListener {
                             val adjustEvent = AdjustEvent("YOUR_ADJUST_EVENT_TOKEN")
                             adjustEvent.addCallbackParameter("fbInstallSugar", referrer)
                             Adjust.trackEvent(adjustEvent)
-                            sp.edit {
+                            getSp().edit {
                                 putBoolean("upload_install", false)
                             }
                         }

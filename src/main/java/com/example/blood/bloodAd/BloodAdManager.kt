@@ -13,7 +13,7 @@ import com.example.blood.bloodAd.adsss.BloodOpen
 import com.example.blood.bloodAd.callbackkkkk.BloodAdCallBack
 import com.example.blood.bloodAd.callbackkkkk.HugeBloodCallBack
 import com.example.blood.bloodAd.callbackkkkk.SmallCallBack
-import com.example.blood.ext.sp
+import com.example.blood.ext.getSp
 import com.example.blood.ext.getStartOfDayTimestamp
 import com.example.blood.repository.Repository
 import com.example.blood.uis.dialogs.ExitDialog
@@ -317,7 +317,7 @@ object BloodAdManager {
                     // that resetLimit keeps it off for the rest of the day.
                     if (nowClickCount >= clickMax) {
                         permissionNav = false
-                        sp.edit { putLong("CLICK_TIME", System.currentTimeMillis()) }
+                        getSp().edit { putLong("CLICK_TIME", System.currentTimeMillis()) }
                     }
                     // The extra analytics event fires only while ExitDialog.exitAdClick is set.
                     if (ExitDialog.exitAdClick) {
@@ -655,7 +655,7 @@ object BloodAdManager {
 
     private fun resetLimit(navMaxClick: Int) {
         clickMax = navMaxClick
-        val clickCurrentTime = sp.getLong("CLICK_TIME", 0)
+        val clickCurrentTime = getSp().getLong("CLICK_TIME", 0)
         // Native ads are allowed only when the stored cap time is before the start of today. A cap
         // hit yesterday gives a positive difference and unlocks them. A cap hit today gives a
         // negative one and keeps them locked. With no stored time (0), they are allowed.

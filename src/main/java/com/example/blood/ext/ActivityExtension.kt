@@ -9,7 +9,7 @@ import com.example.blood.BloodApplication
 /**
  * This is read once at file load, so BloodApplication.context must already be set.
  */
-val sp=BloodApplication.Companion.context.getSharedPreferences("_sp", Context.MODE_PRIVATE)
+private val sp=BloodApplication.Companion.context.getSharedPreferences("_sp", Context.MODE_PRIVATE)
 
 /**
  * 获取应用的SharedPreferences

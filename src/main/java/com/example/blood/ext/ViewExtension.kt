@@ -25,8 +25,8 @@ fun dp2px(dp:Float):Int{
 /**
  * Both sizes are captured once at load, so they never follow later rotation or resizing.
  */
-val screenWidth = BloodApplication.context.resources.displayMetrics.widthPixels
-val screenHeight= BloodApplication.context.resources.displayMetrics.heightPixels
+private val screenWidth = BloodApplication.context.resources.displayMetrics.widthPixels
+private val screenHeight= BloodApplication.context.resources.displayMetrics.heightPixels
 
 /**
  * 获取屏幕的宽度

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import com.example.blood.BloodApplication
 import com.example.blood.bloodAd.BloodAdManager
 import com.example.blood.bloodAd.adsss.BloodAdWrapper
-import com.example.blood.ext.sp
+import com.example.blood.ext.getSp
 import com.example.blood.repository.entity.ConfigEntity
 import com.example.blood.repository.network.Service
 import com.google.firebase.analytics.ktx.ParametersBuilder
@@ -35,7 +35,7 @@ object Repository{
      fun dealWithConfig() {
         try {
             //跳转时间
-            sp.edit {
+            getSp().edit {
                 putInt("splash_time", configData.data.splash_time)
             }
             //是否显示引导页

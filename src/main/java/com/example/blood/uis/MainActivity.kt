@@ -21,7 +21,7 @@ import com.example.blood.event.MessageEvent
 import com.example.blood.event.SelectEvent
 import com.example.blood.event.ShowDialogEvent
 import com.example.blood.ext.gone
-import com.example.blood.ext.sp
+import com.example.blood.ext.getSp
 import com.example.blood.ext.visable
 import com.example.blood.keepalive.Service1
 import com.example.blood.repository.Repository
@@ -105,7 +105,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
             }
             // "sugar_first_user" defaults to true, so this event is logged only once that flag has
             // been stored as false.
-            if (!sp.getBoolean("sugar_first_user",true)) {
+            if (!getSp().getBoolean("sugar_first_user",true)) {
                 BloodApplication.firebaseAnalytics.logEvent("Exposure_of_home", ParametersBuilder().bundle)
             }
 
@@ -123,7 +123,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                 bpTv.setTextColor(resources.getColor(R.color.pink))
 
             }
-            if (!sp.getBoolean("blood_first_user",true)) {
+            if (!getSp().getBoolean("blood_first_user",true)) {
                 BloodApplication.firebaseAnalytics.logEvent("Exposure_of_pressure", ParametersBuilder().bundle)
             }
 
@@ -206,7 +206,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 
 
         // Guide mode: tabs stay locked while the sugar or blood guide is shown
-        if (sp.getBoolean("sugar_first_user",true) && Repository.guider) {
+        if (getSp().getBoolean("sugar_first_user",true) && Repository.guider) {
           binding.apply {
               meGroup.setClickable(false)
               bpGroup.setClickable(false)
@@ -226,7 +226,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         }
         // This is the second guide stage: the sugar guide is done and the blood guide is still
         // pending. The tabs stay locked and the blood tab opens.
-        if (!sp.getBoolean("sugar_first_user",true) && sp.getBoolean(
+        if (!getSp().getBoolean("sugar_first_user",true) && getSp().getBoolean(
                 "blood_first_user",
                 true
             ) && Repository.guider) {

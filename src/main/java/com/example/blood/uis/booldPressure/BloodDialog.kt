@@ -20,9 +20,9 @@ import com.example.blood.entity.TestBean
 import com.example.blood.event.GuiderEvent
 import com.example.blood.ext.convertTimestampToDate
 import com.example.blood.ext.gone
-import com.example.blood.ext.screenHeight
+import com.example.blood.ext.getScreenHeight
 import com.example.blood.ext.setSingleClick
-import com.example.blood.ext.sp
+import com.example.blood.ext.getSp
 import com.example.blood.ext.visable
 import com.example.blood.repository.room.BloodPressureItem
 import com.example.blood.uis.booldPressure.history.BloodHistoryActivity
@@ -115,8 +115,8 @@ class BloodDialog: BottomSheetDialogFragment(), HugeBloodCallBack {
             override fun onAnimationEnd(animation: Animator) {
                 // The flag defaults to true, so the guider callback and GuiderEvent fire only
                 // after the first save ever. The flag is then stored as false.
-                if (sp.getBoolean("blood_first_user",true)){
-                    sp.edit().apply {
+                if (getSp().getBoolean("blood_first_user",true)){
+                    getSp().edit().apply {
                         putBoolean("blood_first_user",false)
                         apply()
                     }
@@ -300,7 +300,7 @@ class BloodDialog: BottomSheetDialogFragment(), HugeBloodCallBack {
             val layoutParams = it.layoutParams
             // The sheet takes 90% of the screen height, e.g. 2000 px gives 1800 px. It is forced
             // open, with dragging and outside taps disabled.
-            layoutParams.height = (screenHeight * 0.9).toInt()
+            layoutParams.height = (getScreenHeight() * 0.9).toInt()
 
             val bottomSheetBehavior = BottomSheetBehavior.from(it)
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED

@@ -10,7 +10,7 @@ import com.example.blood.event.MessageEvent
 import com.example.blood.event.ShowDialogEvent
 import com.example.blood.ext.clickTime
 import com.example.blood.ext.gone
-import com.example.blood.ext.sp
+import com.example.blood.ext.getSp
 import com.example.blood.ext.visable
 import com.example.blood.repository.Repository
 import com.example.blood.uis.base.BaseFragment
@@ -85,7 +85,7 @@ class BloodFragment :
         // The guide shows only while "blood_first_user" is true (true when never written) and
         // Repository.guider is set. The record button stays hidden until the dialog finishes the
         // guider.
-        if (sp.getBoolean("blood_first_user", true) && Repository.guider){
+        if (getSp().getBoolean("blood_first_user", true) && Repository.guider){
             binding.recordBtn.gone()
             binding.guiderLottie.visable()
             binding.bgView.setBackgroundResource(R.drawable.bg_top_radius30_mask)

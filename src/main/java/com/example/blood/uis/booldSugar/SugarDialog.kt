@@ -27,7 +27,7 @@ import com.example.blood.ext.convertTimestampToDate
 import com.example.blood.ext.getScreenHeight
 import com.example.blood.ext.gone
 import com.example.blood.ext.setSingleClick
-import com.example.blood.ext.sp
+import com.example.blood.ext.getSp
 import com.example.blood.repository.room.BloodSugarItem
 import com.example.blood.uis.booldSugar.history.SugarHistoryActivity
 import com.example.blood.uis.comm.RecordsActivity
@@ -168,9 +168,9 @@ class SugarDialog : BottomSheetDialogFragment(), HugeBloodCallBack {
             // and starts playback. The first-use guide callback fires once, then the flag is
             // stored as false.
             override fun onAnimationEnd(animation: Animator) {
-                if (sp.getBoolean("sugar_first_user", true))
+                if (getSp().getBoolean("sugar_first_user", true))
                 {
-                    sp.edit().putBoolean("sugar_first_user", false).apply()
+                    getSp().edit().putBoolean("sugar_first_user", false).apply()
                     guiderBlock?.invoke()
                 }
                 // A null item means this is a new record, so it is inserted; otherwise the edited

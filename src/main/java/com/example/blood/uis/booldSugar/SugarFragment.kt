@@ -5,7 +5,7 @@ import android.widget.Checkable
 import app.ui.binding.FragmentSugarBinding
 import com.bloodsugar.healthapp.R
 import com.example.blood.ext.clickTime
-import com.example.blood.ext.sp
+import com.example.blood.ext.getSp
 import com.example.blood.ext.gone
 import com.example.blood.ext.visable
 import com.example.blood.repository.Repository
@@ -73,7 +73,7 @@ class SugarFragment : BaseFragment<FragmentSugarBinding>(FragmentSugarBinding::i
         }
         // The guider shows only when "sugar_first_user" is unset or true and Repository.guider is
         // on. The record button stays hidden until the dialog's finish-guider callback runs.
-        if (sp.getBoolean("sugar_first_user", true) && Repository.guider) {
+        if (getSp().getBoolean("sugar_first_user", true) && Repository.guider) {
             binding.recordBtn.gone()
             binding.guiderLottie.visable()
             binding.bgView.setBackgroundResource(R.drawable.bg_top_radius30_mask)

@@ -11,7 +11,7 @@ import com.example.blood.bloodAd.callbackkkkk.HugeBloodCallBack
 import com.example.blood.bloodAd.callbackkkkk.SmallCallBack
 import app.ui.binding.ActivityBloodRecordsBinding
 import com.example.blood.event.SelectEvent
-import com.example.blood.ext.sp
+import com.example.blood.ext.getSp
 import com.example.blood.uis.base.BaseActivity
 import com.example.blood.uis.base.BloodSwitch
 import com.example.blood.uis.booldPressure.BloodFragment
@@ -50,7 +50,7 @@ class RecordsActivity : BaseActivity<ActivityBloodRecordsBinding>(ActivityBloodR
             }
             SugarFragment::class.java -> {
                 // The default of true treats a missing key as a first-time user.
-                if (sp.getBoolean("blood_first_user", true)){
+                if (getSp().getBoolean("blood_first_user", true)){
                     EventBus
                         .getDefault()
                         .post(
@@ -109,7 +109,7 @@ class RecordsActivity : BaseActivity<ActivityBloodRecordsBinding>(ActivityBloodR
                 // This matches onBackPressed for sugar mode, so the toolbar back and system back
                 // behave the same.
                 binding.titleBar.backBtn.setOnClickListener {
-                    if (sp.getBoolean("blood_first_user", true)){
+                    if (getSp().getBoolean("blood_first_user", true)){
                         EventBus
                             .getDefault()
                             .post(

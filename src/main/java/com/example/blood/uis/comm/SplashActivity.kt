@@ -11,7 +11,7 @@ import com.example.blood.bloodAd.BloodAdManager
 import com.example.blood.bloodAd.adsss.BloodAdWrapper
 import com.example.blood.bloodAd.callbackkkkk.HugeBloodCallBack
 import app.ui.binding.ActivitySplashBinding
-import com.example.blood.ext.sp
+import com.example.blood.ext.getSp
 import com.example.blood.repository.Repository
 import com.example.blood.services.ForegroundCoreService
 import com.example.blood.uis.MainActivity
@@ -27,7 +27,7 @@ class SplashActivity:BaseActivity<ActivitySplashBinding>(ActivitySplashBinding::
      * "splash_time" is in seconds and defaults to 10, which gives 10 × 1000 = 10000 ms for the
      * progress bar.
      */
-    private var duration=sp.getInt("splash_time", 10)*1000L
+    private var duration=getSp().getInt("splash_time", 10)*1000L
 
 
     private fun letMeShowOpen(){

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bloodsugar.healthapp.R
 import com.example.blood.ext.dp2px
-import com.example.blood.ext.screenWidth
+import com.example.blood.ext.getScreenWidth
 import com.example.blood.ext.showToast
 import com.example.blood.uis.booldSugar.adapter.StateAdapter
 
@@ -50,7 +50,7 @@ class Dialogs {
             // wide.
             delateDialog?.show()
             delateDialog?.window?.setAttributes(delateDialog?.window?.attributes?.apply {
-                width = screenWidth - dp2px(20F)
+                width = getScreenWidth() - dp2px(20F)
                 height = WindowManager.LayoutParams.WRAP_CONTENT
             })
         }
@@ -81,7 +81,7 @@ class Dialogs {
                     .setView(stateDialogView).create()
             stateDialog?.show()
             stateDialog?.window?.setAttributes(stateDialog?.window?.attributes?.apply {
-                width = screenWidth - dp2px(20F)
+                width = getScreenWidth() - dp2px(20F)
                 height = WindowManager.LayoutParams.WRAP_CONTENT
             })
         }
@@ -99,7 +99,7 @@ class Dialogs {
                     .setView(levelDialogView).create()
             levelDialog?.show()
             levelDialog?.window?.setAttributes(levelDialog?.window?.attributes?.apply {
-                width = screenWidth - dp2px(20F)
+                width = getScreenWidth() - dp2px(20F)
                 height = WindowManager.LayoutParams.WRAP_CONTENT
             })
         }
@@ -162,7 +162,7 @@ class Dialogs {
                     .setView(countRemindDialogView).create()
             addTagDialog?.show()
             addTagDialog?.window?.setAttributes(addTagDialog?.window?.attributes?.apply {
-                width = screenWidth - dp2px(20F)
+                width = getScreenWidth() - dp2px(20F)
                 height = WindowManager.LayoutParams.WRAP_CONTENT
             })
         }
@@ -200,7 +200,7 @@ class Dialogs {
                     .setView(unitDialogView).create()
             unitDialog?.show()
             unitDialog?.window?.setAttributes(unitDialog?.window?.attributes?.apply {
-                width = screenWidth - dp2px(20F)
+                width = getScreenWidth() - dp2px(20F)
                 height = WindowManager.LayoutParams.WRAP_CONTENT
             })
         }
