@@ -10,6 +10,11 @@ import org.robolectric.RuntimeEnvironment
 import androidx.work.Configuration
 import android.provider.Settings
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowSettings
 import java.util.Optional
 import configserver.ConfigServer
@@ -37,6 +42,7 @@ object Host {
 
     /** WorkManager as androidx.startup would initialise it, its workers run synchronously. */
     fun initWorkManager() {
+        WorkManagerImpl.setDelegate(null)
         WorkManager.initialize(
             RuntimeEnvironment.getApplication(),
             Configuration.Builder().setExecutor { it.run() }.build()
@@ -98,4 +104,21 @@ object Host {
         val dir = File("target/screens").apply { mkdirs() }
         File(dir, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
+}
+
+/**
+ * Base of the tests: the app as the manifest starts it under Robolectric, with the host's part
+ * done before the first activity. All tests share this one sandbox configuration, so the native
+ * library loads once.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun host() = Host.startConfigServer()
+    }
+
+    @Before
+    fun workManager() = Host.initWorkManager()
 }
