@@ -494,7 +494,7 @@ object BloodAdManager {
         val bloodAdWrapper = mAdConfig[adPlace]!!
         if (!bloodAdWrapper.openAd) {
             when (adPlace) {
-                "start", "finish" -> {
+                "start", "finish", "report" -> {
                     hugeBloodCallBack.ramBloodBigAd(null)
                 }
 
