@@ -155,9 +155,9 @@ object LevelUtils {
                 } else if (state == 3) {
                     if (153.0f <= values && values <= 1000f)
                         return "Diabetes"
-                    else if (139.0f <= values && values <= 153.0f)
+                    else if (140.0f <= values && values <= 153.0f)
                         return "Pre-diabetes"
-                    else if (72.0f <= values && values <= 139.0f)
+                    else if (72.0f <= values && values <= 140.0f)
                         return "Normal"
                     else if (0f <= values && values <= 72.0f) {
                         return "Low"
@@ -241,9 +241,9 @@ object LevelUtils {
                 } else if (state == 3) {
                     if (153.0f <= values && values <= 1000f)
                         R.drawable.bg_radius12_red
-                    else if (139.0f <= values && values <= 153.0f)
+                    else if (140.0f <= values && values <= 153.0f)
                         R.drawable.bg_radius12_yellow
-                    else if (72.0f <= values && values <= 139.0f)
+                    else if (72.0f <= values && values <= 140.0f)
                         R.drawable.bg_radius12_green
                     else if (0f <= values && values <= 72.0f) {
                         R.drawable.bg_radius12_deep_gray
@@ -323,9 +323,9 @@ object LevelUtils {
                 } else if (state == 3) {
                     if (153.0f <= value && value <= 1000f)
                         "≥ 153.0"
-                    else if (139.0f <= value && value <= 153.0f)
+                    else if (140.0f <= value && value <= 153.0f)
                         "140.0 ≤ mg/dL < 153.0"
-                    else if (72.0f <= value && value <= 139.0f) "72.0 ≤ mg/dLL < 140.0"
+                    else if (72.0f <= value && value <= 140.0f) "72.0 ≤ mg/dLL < 140.0"
                     else if (0f <= value && value <= 72.0f) {
                         "< 72.0"
                     } else {

@@ -150,7 +150,8 @@ class SugarTrendActivity : BaseActivity<SugarTrendBinding>(SugarTrendBinding::in
         binding.endTimeLayout.setOnClickListener {
             val dialog = CalendarDialog()
             dialog.setTimeListener { year: Int, month: Int, day: Int, stamp: Long ->
-                endStamp = stamp
+                // The end day is included: the range runs up to the start of the next day.
+                endStamp = stamp + 86_400_000L
                 endDay = CalendarDay.from(year, month, day)
                 binding.endTimeTv.text = convertTimestampToDate(stamp, "MMM dd,yyyy")
                 queryDataByTime()
@@ -192,8 +193,10 @@ class SugarTrendActivity : BaseActivity<SugarTrendBinding>(SugarTrendBinding::in
             // An empty result leaves the previously drawn chart in place.
             if (list.isEmpty()) return@launch
             chartItemDataList = arrayListOf()
+            // sugarList follows the chart, so a delete removes the reading at the tapped index.
+            sugarList = list
             list.forEach {
-                val bloodData = BloodData(it.value, it.value, 0f, 0f, 70, it.time)
+                val bloodData = BloodData(it.value, it.value, 0f, 0f, 70, it.time, it.state, it.unit)
                 chartItemDataList.add(bloodData)
             }
             kLineData!!.parseData(ChartData(chartItemDataList), "000001.IDX.SH", land)

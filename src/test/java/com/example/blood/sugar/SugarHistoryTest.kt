@@ -1,0 +1,64 @@
+package com.example.blood.sugar
+
+import android.view.View
+import android.widget.TextView
+import com.bloodsugar.healthapp.R
+import com.example.blood.AppTest
+import com.example.blood.Host
+import com.example.blood.uis.MainActivity
+import com.example.blood.uis.booldSugar.SugarDialog
+import com.example.blood.uis.booldSugar.history.SugarHistoryActivity
+import com.example.blood.uis.dialogs.Dialogs
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+class SugarHistoryTest : AppTest() {
+
+    private fun SugarHistoryActivity.column(id: Int) =
+        (0 until mAdapter.itemCount).map { binding.recyclerView.row(it).findViewById<TextView>(id).text.toString() }
+
+    @Test
+    fun historyListsNewestFirstAndEditsAReading() {
+        returningUser()
+        db { sugarDao().insertAll(sugar(90f, time = march2024(5)), sugar(130f, time = march2024(10))) }
+        val history = Host.launch(SugarHistoryActivity::class.java)
+        Host.idle(100)
+        assertEquals(listOf("130.0", "90.0"), history.column(R.id.data_tv))
+        assertEquals(listOf("Diabetes", "Normal"), history.column(R.id.level_tv))
+        assertEquals(View.GONE, history.binding.notLayout.visibility)
+
+        history.binding.recyclerView.row(0).findViewById<View>(R.id.edit_btn).performClick()
+        Host.idle(400)
+        val dialog = (history.supportFragmentManager.findFragmentByTag("dialog_sugar") as SugarDialog).onScreen()
+        assertEquals("130.0", dialog.binding.editSugar.text.toString())
+        dialog.binding.editSugar.setText("110")
+        Host.idle(1000)
+        dialog.binding.saveBtn.performClick()
+        until("the reading updated") { db { sugarDao().getAll() }.map { it.value } == listOf(110f, 90f) }
+        Host.idle()
+        assertEquals(listOf("110.0", "90.0"), history.column(R.id.data_tv))
+        assertEquals(SugarHistoryActivity::class.java.name, startedActivity())
+    }
+
+    @Test
+    fun deletingTheLastReadingShowsTheEmptyStateWhichLeadsToAdding() {
+        returningUser()
+        db { sugarDao().insertAll(sugar(90f)) }
+        val history = Host.launch(SugarHistoryActivity::class.java)
+        Host.idle(100)
+        history.binding.recyclerView.row(0).findViewById<View>(R.id.delete_btn).performClick()
+        Dialogs.delateDialog!!.findViewById<View>(R.id.delete_btn).performClick()
+        until("the reading deleted") { db { sugarDao().getAll() }.isEmpty() }
+        Host.idle()
+        assertEquals(0, history.mAdapter.itemCount)
+        assertEquals(View.VISIBLE, history.binding.notLayout.visibility)
+
+        val empty = Host.launch(SugarHistoryActivity::class.java)
+        Host.idle()
+        assertEquals(View.VISIBLE, empty.binding.notLayout.visibility)
+        empty.binding.notLayout.performClick()
+        Host.idle()
+        assertEquals(MainActivity::class.java.name, startedActivity())
+        assertEquals(SugarDialog::class.java, MainActivity.nfLiveData.value)
+    }
+}
