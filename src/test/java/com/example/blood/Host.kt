@@ -11,6 +11,7 @@ import androidx.work.Configuration
 import android.provider.Settings
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import org.greenrobot.eventbus.EventBus
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
@@ -57,6 +58,13 @@ object Host {
             @Suppress("UNCHECKED_CAST")
             (field.get(null) as MutableMap<String, Optional<String>>)[Settings.Secure.ANDROID_ID] = Optional.of("5f3c9a2e7b1d4c60")
         }
+    }
+
+    /** Robolectric never destroys the screens of earlier tests: they stop hearing the event bus. */
+    fun forgetOldScreens() {
+        val bus = EventBus.getDefault()
+        val subscribers = EventBus::class.java.getDeclaredField("typesBySubscriber").apply { isAccessible = true }
+        (subscribers.get(bus) as Map<*, *>).keys.toList().forEach { bus.unregister(it) }
     }
 
     /** Runs the main looper and waits briefly for the app's background coroutines. */
@@ -120,5 +128,8 @@ abstract class AppTest {
     }
 
     @Before
-    fun workManager() = Host.initWorkManager()
+    fun host() {
+        Host.initWorkManager()
+        Host.forgetOldScreens()
+    }
 }

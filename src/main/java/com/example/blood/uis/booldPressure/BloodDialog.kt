@@ -180,7 +180,7 @@ class BloodDialog: BottomSheetDialogFragment(), HugeBloodCallBack {
             }
         }
 
-        binding.timeTv.text = convertTimestampToDate(System.currentTimeMillis(), "dd MMM yyyy,HH:mm")
+        binding.timeTv.text = convertTimestampToDate(time, "dd MMM yyyy,HH:mm")
         // NumberPicker.setValue does not fire the change listener, so the level colours and text
         // for the starting values are applied here.
         lifecycleScope.launch {
@@ -463,6 +463,7 @@ class BloodDialog: BottomSheetDialogFragment(), HugeBloodCallBack {
         systolicData = bloodItem.systolic
         diastolicData = bloodItem.diastolic
         pluse = bloodItem.pluse
+        time = bloodItem.time
         this.bloodItem = bloodItem
         this.block = block
         show(fm, "history_dialogBoold")

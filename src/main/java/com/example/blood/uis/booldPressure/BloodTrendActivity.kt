@@ -176,7 +176,8 @@ class BloodTrendActivity : BaseActivity<ActivityBloodTrendBinding>(ActivityBlood
         binding.endTimeLayout.setOnClickListener {
             val calendarDialog = CalendarDialog()
             calendarDialog.setTimeListener { year, month, day, timeStamp ->
-                endStamp = timeStamp
+                // The end of the picked day, so its readings stay in the range.
+                endStamp = timeStamp + 86400_000 - 1
                 endDay = CalendarDay.from(year, month, day)
 
 
@@ -216,6 +217,8 @@ class BloodTrendActivity : BaseActivity<ActivityBloodTrendBinding>(ActivityBlood
             if (list.isEmpty()) {
                 return@launch
             } else {
+                // bloodList follows the chart, so a tapped index deletes the reading it shows.
+                bloodList = list
                 bloodDataList = mutableListOf()
                 list.forEach {
                     bloodDataList.add(

@@ -80,6 +80,7 @@ class SugarDialog : BottomSheetDialogFragment(), HugeBloodCallBack {
         this.value  = item.value
         this.unitType = item.unit
         this.stateStr = item.state
+        this.time = item.time
         // The unit is passed to SugarRangeActivity before showing, so the range screen opened from
         // this dialog uses the record's unit.
         SugarRangeActivity.unit = unitType

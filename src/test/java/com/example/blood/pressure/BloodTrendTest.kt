@@ -1,0 +1,78 @@
+package com.example.blood.pressure
+
+import android.view.View
+import android.widget.TextView
+import com.bloodsugar.healthapp.R
+import com.example.blood.Host
+import com.example.blood.uis.MainActivity
+import com.example.blood.uis.booldPressure.BloodTrendActivity
+import com.example.blood.uis.dialogs.CalendarDialog
+import com.github.mikephil.charting.stockChart.KLineChart
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import java.util.Calendar
+
+class BloodTrendTest : PressureTest() {
+    private fun march2025(day: Int) = Calendar.getInstance().apply { clear(); set(2025, Calendar.MARCH, day, 12, 0) }.timeInMillis
+
+    private fun openTrend(): BloodTrendActivity {
+        val trend = Host.launch(BloodTrendActivity::class.java)
+        Host.idle(700)
+        return trend
+    }
+
+    private fun BloodTrendActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    private fun BloodTrendActivity.pickDay(layout: Int, day: Int) {
+        findViewById<View>(layout).tap()
+        val calendar = (supportFragmentManager.findFragmentByTag("dialog_calendar") as CalendarDialog)
+            .requireView().findViewById<MaterialCalendarView>(R.id.calendarView)
+        calendar.findViewWithTag<View>(day).tap()
+        Host.idle()
+    }
+
+    @Test
+    fun trendShowsTheChosenRangeAndTheTappedReading() {
+        insert(reading(150, 95, march2025(10)), reading(125, 70, march2025(11)), reading(110, 70, march2025(12)))
+        val trend = openTrend()
+        assertEquals("110\n70", trend.text(R.id.data_tv))
+        assertEquals("Mar 10,2025" to "Mar 12,2025", trend.text(R.id.start_time_tv) to trend.text(R.id.end_time_tv))
+
+        trend.pickDay(R.id.start_time_layout, 10)
+        trend.pickDay(R.id.end_time_layout, 11)
+        assertEquals("Mar 10,2025" to "Mar 11,2025", trend.text(R.id.start_time_tv) to trend.text(R.id.end_time_tv))
+
+        val chart = trend.findViewById<KLineChart>(R.id.combinedchart)
+        val left = chart.paddingLeft + 32 * chart.resources.displayMetrics.density
+        val right = (chart.width - chart.paddingRight).toFloat()
+        chart.touch(x = right - (right - left) / 4)
+        assertEquals("125\n70", trend.text(R.id.data_tv))
+        assertEquals("Elevated", trend.text(R.id.level_tv))
+        assertEquals("72BPM", trend.text(R.id.pulse_tv))
+
+        trend.findViewById<View>(R.id.delete_btn).tap()
+        confirmDelete()
+        assertEquals(listOf(110, 150), rows().map { it.systolic })
+    }
+
+    @Test
+    fun emptyTrendLeadsToAddingAReading() {
+        insert(reading(118, 76, march2025(12)))
+        val trend = openTrend()
+        trend.findViewById<View>(R.id.delete_btn).tap()
+        confirmDelete()
+        assertTrue(rows().isEmpty())
+        assertEquals(View.INVISIBLE, trend.findViewById<View>(R.id.combinedchart).visibility)
+        assertEquals(View.VISIBLE, trend.findViewById<View>(R.id.not_layout).visibility)
+
+        val empty = openTrend()
+        assertEquals(View.VISIBLE, empty.findViewById<View>(R.id.not_layout).visibility)
+        empty.findViewById<View>(R.id.not_layout).tap()
+        val main = Host.followActivity() as MainActivity
+        Host.idle(400)
+        assertNotNull(main.supportFragmentManager.findFragmentByTag("add_dialogBoold"))
+    }
+}
