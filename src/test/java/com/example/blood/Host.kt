@@ -128,7 +128,7 @@ abstract class AppTest {
     }
 
     @Before
-    fun host() {
+    fun eachTest() {
         Host.initWorkManager()
         Host.forgetOldScreens()
     }
