@@ -147,7 +147,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         }
 
 
-       fragmentTransaction.commit()
+       fragmentTransaction.commitAllowingStateLoss()
         chooseClazz = clazz
 
     }

@@ -29,7 +29,7 @@ class SugarHistoryTest : AppTest() {
 
         history.binding.recyclerView.row(0).findViewById<View>(R.id.edit_btn).performClick()
         Host.idle(400)
-        val dialog = (history.supportFragmentManager.findFragmentByTag("dialog_sugar") as SugarDialog).onScreen()
+        val dialog = (history.supportFragmentManager.findFragmentByTag("dialog_sugar") as SugarDialog)
         assertEquals("130.0", dialog.binding.editSugar.text.toString())
         dialog.binding.editSugar.setText("110")
         Host.idle(1000)

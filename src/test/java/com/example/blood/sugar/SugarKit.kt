@@ -3,7 +3,6 @@ package com.example.blood.sugar
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import android.view.ViewRootImpl
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.example.blood.BloodApplication
@@ -56,17 +55,7 @@ fun openSugarDialog(): SugarDialog {
     main.supportFragmentManager.fragments.filterIsInstance<SugarFragment>().single().binding.dialogBtn.performClick()
     Host.idle(400)
     shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
-    return (main.supportFragmentManager.findFragmentByTag("dialog_sugar") as SugarDialog).onScreen()
-}
-
-/**
- * The window manager's part that Robolectric lacks: it reports a shown window as visible to the
- * app, which its views (here the save animation) need before they play.
- */
-fun SugarDialog.onScreen(): SugarDialog {
-    (dialog!!.window!!.decorView.parent as ViewRootImpl).dispatchAppVisibility(true)
-    Host.idle()
-    return this
+    return (main.supportFragmentManager.findFragmentByTag("dialog_sugar") as SugarDialog)
 }
 
 fun View.find(match: (View) -> Boolean): View? =

@@ -1,0 +1,92 @@
+package com.example.blood.app
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import com.bloodsugar.healthapp.R
+import com.example.blood.BloodApplication
+import com.example.blood.Host
+import com.example.blood.event.SelectEvent
+import com.example.blood.ext.getSp
+import com.example.blood.repository.Repository
+import com.example.blood.uis.MainActivity
+import com.example.blood.uis.base.BloodSwitch
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+val app get() = RuntimeEnvironment.getApplication()
+
+val notifications get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+
+/**
+ * The app's shared state as after a fresh install in the given guide stage, with no screens of
+ * earlier tests left on the event bus, once the online config is applied.
+ */
+fun freshApp(sugarFirst: Boolean = false, bloodFirst: Boolean = false) {
+    getSp().edit().putBoolean("sugar_first_user", sugarFirst).putBoolean("blood_first_user", bloodFirst).commit()
+    Repository.guider = true
+    BloodSwitch.isBack = false
+    BloodApplication.isBackground = false
+    BloodSwitch::class.java.getDeclaredField("startedCount").apply { isAccessible = true }.setInt(BloodSwitch, 0)
+    val bus = EventBus.getDefault()
+    val subscribers = EventBus::class.java.getDeclaredField("typesBySubscriber").apply { isAccessible = true }.get(bus) as Map<*, *>
+    subscribers.keys.toList().forEach { bus.unregister(it) }
+    val cache = app.getFileStreamPath("config.txt")
+    repeat(200) { if (!cache.exists()) Thread.sleep(50) }
+    Host.idle()
+}
+
+/** A finger on the middle of the view, delivered to its window as the touch screen does. */
+fun tap(view: View) {
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val x = at[0] + view.width / 2f
+    val y = at[1] + view.height / 2f
+    val now = SystemClock.uptimeMillis()
+    view.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+    view.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+    Host.idle()
+}
+
+fun shownTab(main: MainActivity): Class<out Fragment> =
+    main.supportFragmentManager.fragments.single { it.id == R.id.contain_layout && it.isVisible }.javaClass
+
+fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
+
+fun drainStarted() {
+    while (nextStarted() != null) Unit
+}
+
+/** Idles the splash until it starts MainActivity, and starts that. */
+fun untilMain(): MainActivity {
+    repeat(60) {
+        Host.idle(500)
+        val next = Host.followActivity()
+        if (next is MainActivity) return next
+    }
+    throw AssertionError("MainActivity never started")
+}
+
+/** The custom view of a posted notification, as the status bar shows it. */
+fun shown(notification: Notification): View = notification.contentView.apply(app, FrameLayout(app))
+
+fun reminderText(id: Int): String? =
+    notifications.getNotification(id)?.let { shown(it).findViewById<TextView>(R.id.notify_content).text.toString() }
+
+class SelectEvents {
+    val seen = mutableListOf<Class<*>>()
+
+    @Subscribe
+    fun on(event: SelectEvent) {
+        seen += event.clazz
+    }
+}
