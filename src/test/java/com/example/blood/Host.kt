@@ -11,6 +11,8 @@ import androidx.work.Configuration
 import android.provider.Settings
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import androidx.lifecycle.MutableLiveData
+import com.example.blood.uis.MainActivity
 import org.greenrobot.eventbus.EventBus
 import org.junit.Before
 import org.junit.BeforeClass
@@ -22,6 +24,7 @@ import configserver.ConfigServer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import kotlinx.coroutines.job
 import java.util.concurrent.TimeUnit
 
 /**
@@ -57,6 +60,19 @@ object Host {
             field.isAccessible = true
             @Suppress("UNCHECKED_CAST")
             (field.get(null) as MutableMap<String, Optional<String>>)[Settings.Secure.ANDROID_ID] = Optional.of("5f3c9a2e7b1d4c60")
+        }
+    }
+
+    /**
+     * Waits until this start's config fetch has cached its answer and no config load launched by
+     * an app start is still running (the 30-minute refresh loops have no children while they
+     * wait), so none lands mid-test.
+     */
+    fun awaitConfigLoads() {
+        val cache = File(BloodApplication.context.filesDir, "config.txt")
+        repeat(500) {
+            if (cache.exists() && BloodApplication.appScope.coroutineContext.job.children.none { it.children.any() }) return
+            Thread.sleep(20)
         }
     }
 
@@ -130,6 +146,9 @@ abstract class AppTest {
     @Before
     fun eachTest() {
         Host.initWorkManager()
+        Host.awaitConfigLoads()
         Host.forgetOldScreens()
+        // Each test is a new start of the app: no reminder is waiting to open a dialog.
+        MainActivity.nfLiveData = MutableLiveData()
     }
 }

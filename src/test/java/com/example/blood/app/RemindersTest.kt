@@ -44,7 +44,6 @@ class RemindersTest : AppTest() {
     @After
     fun restore() {
         TimeZone.setDefault(zone)
-        MainActivity.nfLiveData = MutableLiveData()
     }
 
     private fun run(tags: Set<String>) {

@@ -19,7 +19,6 @@ import com.example.blood.ext.getSp
 import com.example.blood.repository.Repository
 import com.example.blood.uis.MainActivity
 import com.example.blood.uis.base.BloodSwitch
-import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -38,11 +37,6 @@ fun freshApp(sugarFirst: Boolean = false, bloodFirst: Boolean = false) {
     BloodSwitch.isBack = false
     BloodApplication.isBackground = false
     BloodSwitch::class.java.getDeclaredField("startedCount").apply { isAccessible = true }.setInt(BloodSwitch, 0)
-    val bus = EventBus.getDefault()
-    val subscribers = EventBus::class.java.getDeclaredField("typesBySubscriber").apply { isAccessible = true }.get(bus) as Map<*, *>
-    subscribers.keys.toList().forEach { bus.unregister(it) }
-    val cache = app.getFileStreamPath("config.txt")
-    repeat(200) { if (!cache.exists()) Thread.sleep(50) }
     Host.idle()
 }
 

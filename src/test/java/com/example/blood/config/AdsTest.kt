@@ -30,7 +30,6 @@ import org.junit.Test
 class AdsTest : AppTest() {
     @Before
     fun freshAds() {
-        awaitConfigLoads()
         BloodApplication.isBackground = false
         BloodSwitch.isBack = false
         BloodAdManager.fullPool.clear()

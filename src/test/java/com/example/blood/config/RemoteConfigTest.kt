@@ -3,13 +3,13 @@ package com.example.blood.config
 import com.example.blood.AppTest
 import com.example.blood.BloodApplication
 import com.example.blood.Const
+import com.example.blood.Host
 import com.example.blood.bloodAd.BloodAdManager
 import com.example.blood.ext.getSp
 import com.example.blood.repository.Repository
 import com.example.blood.repository.network.BloodInterceptor
 import com.example.blood.utils.GZipUtil
 import com.module.bloodcry.BloodCry
-import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -30,19 +30,6 @@ import org.robolectric.RuntimeEnvironment
 import java.io.File
 import java.io.IOException
 
-/**
- * Waits until this start's config fetch has cached its answer and no config load launched by an
- * app start is still running (the 30-minute refresh loops have no children while they wait), so
- * none lands mid-test.
- */
-internal fun awaitConfigLoads() {
-    val cache = File(BloodApplication.context.filesDir, "config.txt")
-    repeat(500) {
-        if (cache.exists() && BloodApplication.appScope.coroutineContext.job.children.none { it.children.any() }) return
-        Thread.sleep(20)
-    }
-}
-
 class RemoteConfigTest : AppTest() {
     private val app = RuntimeEnvironment.getApplication()
 
@@ -54,7 +41,7 @@ class RemoteConfigTest : AppTest() {
 
     @Test
     fun startFetchesConfigCachesAndAppliesIt() {
-        awaitConfigLoads()
+        Host.awaitConfigLoads()
         assertTrue(File(app.filesDir, "config.txt").readText().contains("config server stand-in"))
         assertEquals(2, getSp().getInt("splash_time", 0))
         assertEquals("server-start-open", BloodAdManager.mAdConfig["start"]!!.getBloodAdId())
@@ -63,7 +50,7 @@ class RemoteConfigTest : AppTest() {
 
     @Test
     fun withoutServerConfigTheCacheThenTheAssetsAreUsed() {
-        awaitConfigLoads()
+        Host.awaitConfigLoads()
         val params = Const.Network.bbParam
         Const.Network.bbParam = params.deepCopy().apply { addProperty("bundleId", "unknown.app") }
         try {

@@ -35,7 +35,6 @@ abstract class PressureTest : AppTest() {
         Repository.guider = false
         BloodSwitch.isBack = false
         BloodApplication.isBackground = false
-        MainActivity.nfLiveData = MutableLiveData()
         Host.idle()
         BloodAdManager.fullPool.clear()
         BloodAdManager.smallPool.clear()

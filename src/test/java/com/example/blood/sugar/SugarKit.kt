@@ -39,7 +39,6 @@ fun returningUser() {
     getSp().edit().putBoolean("sugar_first_user", false).putBoolean("blood_first_user", false).commit()
     BloodSwitch.isBack = false
     BloodApplication.isBackground = false
-    MainActivity.nfLiveData = MutableLiveData()
 }
 
 fun sugar(value: Float, unit: Int = 0, state: String = "Default", time: Long = System.currentTimeMillis()) =
