@@ -14,6 +14,7 @@ import androidx.work.WorkerParameters
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.bloodsugar.healthapp.R
 import com.example.blood.AppTest
+import com.example.blood.BloodApplication
 import com.example.blood.Host
 import com.example.blood.keepalive.Service1
 import com.example.blood.services.ForegroundCoreService
@@ -22,6 +23,7 @@ import com.example.blood.uis.comm.SplashActivity
 import com.example.blood.work.AlarmReceiver
 import com.example.blood.work.NotifyWorker
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.job
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -123,7 +125,8 @@ class RemindersTest : AppTest() {
             assertFalse(service.sendNotify)
             assertEquals(texts[0], reminderText(1))
         } finally {
-            (Service1::class.java.getDeclaredField("job").apply { isAccessible = true }.get(service) as Job).cancel()
+            val loop = Service1::class.java.getDeclaredField("job").apply { isAccessible = true }.get(service) as Job
+            BloodApplication.appScope.coroutineContext.job.children.first { it.children.contains(loop) }.cancel()
         }
     }
 }
