@@ -4,7 +4,6 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.example.blood.AppTest
 import com.example.blood.BloodApplication
@@ -13,13 +12,10 @@ import com.example.blood.bloodAd.BloodAdManager
 import com.example.blood.ext.getSp
 import com.example.blood.repository.Repository
 import com.example.blood.repository.room.BloodPressureItem
-import com.example.blood.uis.MainActivity
 import com.example.blood.uis.base.BloodSwitch
 import com.example.blood.uis.dialogs.Dialogs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.greenrobot.eventbus.EventBus
-import org.junit.After
 import org.junit.Before
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf

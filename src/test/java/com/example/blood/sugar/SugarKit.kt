@@ -3,7 +3,6 @@ package com.example.blood.sugar
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.example.blood.BloodApplication
 import com.example.blood.Host
