@@ -108,20 +108,24 @@ class RemindersTest : AppTest() {
         assertNull(notifications.getNotification(1))
     }
 
+    /** Moves the default time zone so that the local time of day is now the given one. */
+    private fun localTime(millisOfDay: Long) {
+        val day = 24 * 3600_000L
+        val offset = Math.floorMod(millisOfDay - System.currentTimeMillis(), day).let { if (it > day / 2) it - day else it }
+        TimeZone.setDefault(SimpleTimeZone(offset.toInt(), "local"))
+    }
+
     @Test
     fun keepAliveStartsService1WhichPostsAtEightOClock() {
         freshApp()
         Host.launch(MainActivity::class.java)
-        val day = 24 * 3600_000L
-        var offset = (8 * 3600_000L - 2_500 - System.currentTimeMillis() % day) % day
-        if (offset > day / 2) offset -= day
-        if (offset < -day / 2) offset += day
-        TimeZone.setDefault(SimpleTimeZone(offset.toInt(), "07:59:57.5"))
         val service = Host.followServices().single() as Service1
         try {
-            Thread.sleep(1700)
+            localTime(7 * 3600_000L + 58 * 60_000L)
+            Thread.sleep(1500)
             assertTrue(service.sendNotify)
-            repeat(40) { if (service.sendNotify) Thread.sleep(100) }
+            localTime(8 * 3600_000L - 500)
+            repeat(50) { if (service.sendNotify) Thread.sleep(100) }
             assertFalse(service.sendNotify)
             assertEquals(texts[0], reminderText(1))
         } finally {
