@@ -87,8 +87,8 @@ class MainTabsTest : AppTest() {
         Host.idle()
         var exit = main.supportFragmentManager.findFragmentByTag("exit_dialog") as ExitDialog
         assertTrue(exit.requireView().findViewById<ViewGroup>(R.id.ad_layout).childCount > 0)
-        exit.requireView().findViewById<View>(R.id.exit_tv).performClick()
-        Host.idle()
+        assertTrue(exit.requireView().findViewById<View>(R.id.blood_title).width > 0)
+        tap(exit.requireView().findViewById(R.id.exit_tv))
         val home = nextStarted()!!
         assertEquals(Intent.ACTION_MAIN, home.action)
         assertTrue(home.hasCategory(Intent.CATEGORY_HOME))
@@ -97,8 +97,7 @@ class MainTabsTest : AppTest() {
         main.onBackPressed()
         Host.idle()
         exit = main.supportFragmentManager.findFragmentByTag("exit_dialog") as ExitDialog
-        exit.requireView().findViewById<View>(R.id.cancel_tv).performClick()
-        Host.idle()
+        tap(exit.requireView().findViewById(R.id.cancel_tv))
         assertNull(main.supportFragmentManager.findFragmentByTag("exit_dialog"))
         assertNull(nextStarted())
         assertFalse(main.isFinishing)

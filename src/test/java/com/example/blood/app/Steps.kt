@@ -1,5 +1,6 @@
 package com.example.blood.app
 
+import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
@@ -20,6 +21,7 @@ import com.example.blood.repository.Repository
 import com.example.blood.uis.MainActivity
 import com.example.blood.uis.base.BloodSwitch
 import org.greenrobot.eventbus.Subscribe
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -49,6 +51,22 @@ fun tap(view: View) {
     view.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
     view.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
     Host.idle()
+}
+
+/**
+ * The screen that [open] starts from [main] is shown ([there] looks at it), then left with the
+ * back key: [main] stops meanwhile.
+ */
+fun leaveAndComeBack(main: ActivityController<out Activity>, open: () -> Unit, there: (Activity) -> Unit = {}) {
+    open()
+    val other = Host.followActivity()!!
+    main.pause().stop()
+    Host.idle()
+    there(other)
+    other.onBackPressed()
+    Host.idle()
+    main.restart().resume()
+    Host.idle(400)
 }
 
 fun shownTab(main: MainActivity): Class<out Fragment> =

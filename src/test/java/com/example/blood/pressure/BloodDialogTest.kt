@@ -6,6 +6,8 @@ import com.airbnb.lottie.LottieAnimationView
 import com.bloodsugar.healthapp.R
 import com.example.blood.Const
 import com.example.blood.Host
+import com.example.blood.app.leaveAndComeBack
+import com.example.blood.app.tap
 import com.example.blood.ext.convertTimestampToDate
 import com.example.blood.uis.MainActivity
 import com.example.blood.uis.booldPressure.BloodDialog
@@ -22,16 +24,20 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import java.util.Calendar
 
 class BloodDialogTest : PressureTest() {
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var main: MainActivity
     private lateinit var dialog: View
 
     private fun openAddDialog() {
-        main = Host.launch(MainActivity::class.java)
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main = controller.get()
         main.findViewById<View>(R.id.bp_iv).tap()
         main.findViewById<View>(R.id.add_boold_btn).tap()
         Host.idle(400)
@@ -59,10 +65,10 @@ class BloodDialogTest : PressureTest() {
 
         dialog.findViewById<View>(R.id.time_tv).tap()
         val date = main.supportFragmentManager.findFragmentByTag("dialogDate")!!.requireView()
-        (date.findViewById<DateTimePicker>(R.id.picker).getChildAt(0) as NumberPicker).down()
-        date.findViewById<View>(R.id.time_btn).tap()
-        (date.findViewById<DateTimePicker>(R.id.time_picker).getChildAt(0) as NumberPicker).down()
-        date.findViewById<View>(R.id.done_btn).tap()
+        tap((date.findViewById<DateTimePicker>(R.id.picker).getChildAt(0) as NumberPicker).getChildAt(0))
+        tap(date.findViewById(R.id.time_btn))
+        tap((date.findViewById<DateTimePicker>(R.id.time_picker).getChildAt(0) as NumberPicker).getChildAt(0))
+        tap(date.findViewById(R.id.done_btn))
         val shownTime = dialog.findViewById<TextView>(R.id.time_tv).text.toString()
 
         val animation = dialog.findViewById<LottieAnimationView>(R.id.lottie_view)
@@ -103,10 +109,14 @@ class BloodDialogTest : PressureTest() {
         Dialogs.levelDialog!!.findViewById<View>(R.id.btn).tap()
         assertFalse(Dialogs.levelDialog!!.isShowing)
 
-        dialog.findViewById<View>(R.id.add_btn).tap()
-        val tags = Host.followActivity() as TagsActivity
-        Host.idle()
-        val shown = tags.binding.dragFlowLayout
-        assertEquals(Const.Comm.bloodSet, (0 until shown.childCount).map { shown.getChildAt(it).findViewById<TextView>(R.id.tv_text).text.toString() })
+        val chips = dialog.findViewById<DragFlowLayout>(R.id.drag_flowLayout)
+        fun pickedChips() = (0 until chips.childCount).map { chips.getChildAt(it).findViewById<TextView>(R.id.tv_text) }
+            .filter { it.isSelected }.map { it.text.toString() }
+        chips.getChildAt(0).tap()
+        leaveAndComeBack(controller, { dialog.findViewById<View>(R.id.add_btn).tap() }) { tags ->
+            val shown = (tags as TagsActivity).binding.dragFlowLayout
+            assertEquals(Const.Comm.bloodSet, (0 until shown.childCount).map { shown.getChildAt(it).findViewById<TextView>(R.id.tv_text).text.toString() })
+        }
+        assertEquals(Const.Comm.bloodSet.take(1), pickedChips())
     }
 }

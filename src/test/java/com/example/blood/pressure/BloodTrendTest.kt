@@ -4,12 +4,15 @@ import android.view.View
 import android.widget.TextView
 import com.bloodsugar.healthapp.R
 import com.example.blood.Host
+import com.example.blood.app.tap
 import com.example.blood.uis.MainActivity
 import com.example.blood.uis.booldPressure.BloodTrendActivity
 import com.example.blood.uis.dialogs.CalendarDialog
+import com.example.blood.uis.dialogs.Dialogs
 import com.github.mikephil.charting.stockChart.KLineChart
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,8 +33,7 @@ class BloodTrendTest : PressureTest() {
         findViewById<View>(layout).tap()
         val calendar = (supportFragmentManager.findFragmentByTag("dialog_calendar") as CalendarDialog)
             .requireView().findViewById<MaterialCalendarView>(R.id.calendarView)
-        calendar.findViewWithTag<View>(day).tap()
-        Host.idle()
+        tap(calendar.findViewWithTag(day))
     }
 
     @Test
@@ -40,14 +42,19 @@ class BloodTrendTest : PressureTest() {
         val trend = openTrend()
         assertEquals("110\n70", trend.text(R.id.data_tv))
         assertEquals("Mar 10,2025" to "Mar 12,2025", trend.text(R.id.start_time_tv) to trend.text(R.id.end_time_tv))
+        val chart = trend.findViewById<KLineChart>(R.id.combinedchart)
+        val left = chart.paddingLeft + 32 * chart.resources.displayMetrics.density
+        val right = (chart.width - chart.paddingRight).toFloat()
+        chart.touch(x = left + (right - left) / 6)
+        assertEquals("150\n95", trend.text(R.id.data_tv))
 
         trend.pickDay(R.id.start_time_layout, 10)
         trend.pickDay(R.id.end_time_layout, 11)
         assertEquals("Mar 10,2025" to "Mar 11,2025", trend.text(R.id.start_time_tv) to trend.text(R.id.end_time_tv))
+        tap(trend.findViewById(R.id.delete_btn))
+        assertEquals(View.INVISIBLE, trend.findViewById<View>(R.id.detail_layout).visibility)
+        assertFalse(Dialogs.delateDialog?.isShowing == true)
 
-        val chart = trend.findViewById<KLineChart>(R.id.combinedchart)
-        val left = chart.paddingLeft + 32 * chart.resources.displayMetrics.density
-        val right = (chart.width - chart.paddingRight).toFloat()
         chart.touch(x = right - (right - left) / 4)
         assertEquals("125\n70", trend.text(R.id.data_tv))
         assertEquals("Elevated", trend.text(R.id.level_tv))
@@ -56,6 +63,7 @@ class BloodTrendTest : PressureTest() {
         trend.findViewById<View>(R.id.delete_btn).tap()
         confirmDelete()
         assertEquals(listOf(110, 150), rows().map { it.systolic })
+        assertEquals(View.INVISIBLE, trend.findViewById<View>(R.id.detail_layout).visibility)
     }
 
     @Test

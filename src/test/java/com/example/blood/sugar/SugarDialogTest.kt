@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bloodsugar.healthapp.R
 import com.example.blood.AppTest
 import com.example.blood.Host
+import com.example.blood.app.leaveAndComeBack
+import com.example.blood.app.tap
 import com.example.blood.ext.convertTimestampToDate
 import com.example.blood.uis.booldSugar.SugarDialog
 import com.example.blood.uis.booldSugar.SugarFragment
@@ -56,13 +58,21 @@ class SugarDialogTest : AppTest() {
         Host.idle()
         val date = dialog.mActivity.supportFragmentManager.findFragmentByTag("dialogDate") as DialogDate
         val year = date.requireView().findViewById<ViewGroup>(R.id.picker).getChildAt(0) as ViewGroup
-        year.getChildAt(0).performClick()
-        date.requireView().findViewById<View>(R.id.done_btn).performClick()
+        tap(year.getChildAt(0))
+        tap(date.requireView().findViewById(R.id.done_btn))
         val picked = Calendar.getInstance().apply { timeInMillis = dialog.time }
         assertEquals(Calendar.getInstance().get(Calendar.YEAR) - 1, picked.get(Calendar.YEAR))
         assertEquals(convertTimestampToDate(dialog.time, "dd MMM yyyy,HH:mm"), b.timeText.text)
 
-        b.dragFlowLayout.getChildAt(0).performClick()
+        val chips = b.dragFlowLayout
+        fun pickedChips() = (0 until chips.childCount).map { chips.getChildAt(it).findViewById<TextView>(R.id.tv_text) }
+            .filter { it.isSelected }.map { it.text.toString() }
+        chips.getChildAt(0).performClick()
+        chips.getChildAt(5).performClick()
+        leaveAndComeBack(sugarMain, { b.bgViewTop1.performClick() })
+        assertEquals(listOf("Feeling good", "Lactation"), pickedChips())
+        chips.getChildAt(5).performClick()
+        assertEquals(listOf("Feeling good"), pickedChips())
         b.saveBtn.performClick()
         until("the reading saved") { db { sugarDao().getAll() }.size == 2 }
         val rows = db { sugarDao().getAll() }.sortedBy { it.id }

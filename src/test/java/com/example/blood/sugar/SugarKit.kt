@@ -15,6 +15,8 @@ import com.example.blood.uis.booldSugar.SugarDialog
 import com.example.blood.uis.booldSugar.SugarFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
@@ -45,10 +47,14 @@ fun sugar(value: Float, unit: Int = 0, state: String = "Default", time: Long = S
 
 fun march2024(day: Int): Long = Calendar.getInstance().apply { set(2024, Calendar.MARCH, day, 9, 30, 0) }.timeInMillis
 
+/** MainActivity as the last openSugarDialog started it. */
+lateinit var sugarMain: ActivityController<MainActivity>
+
 /** The Sugar tab as the app opens it, then its add button. */
 fun openSugarDialog(): SugarDialog {
     returningUser()
-    val main = Host.launch(MainActivity::class.java)
+    sugarMain = Robolectric.buildActivity(MainActivity::class.java).setup()
+    val main = sugarMain.get()
     Host.idle()
     main.supportFragmentManager.fragments.filterIsInstance<SugarFragment>().single().binding.dialogBtn.performClick()
     Host.idle(400)

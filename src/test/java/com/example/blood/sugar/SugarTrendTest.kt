@@ -5,12 +5,14 @@ import android.view.View
 import com.bloodsugar.healthapp.R
 import com.example.blood.AppTest
 import com.example.blood.Host
+import com.example.blood.app.tap
 import com.example.blood.uis.MainActivity
 import com.example.blood.uis.booldSugar.SugarDialog
 import com.example.blood.uis.booldSugar.SugarTrendActivity
 import com.example.blood.uis.dialogs.CalendarDialog
 import com.example.blood.uis.dialogs.Dialogs
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 
 class SugarTrendTest : AppTest() {
@@ -29,7 +31,7 @@ class SugarTrendTest : AppTest() {
         layout.performClick()
         Host.idle()
         val calendar = supportFragmentManager.findFragmentByTag("dialog_calendar") as CalendarDialog
-        calendar.requireView().find { it.tag == day }!!.performClick()
+        tap(calendar.requireView().find { it.tag == day }!!)
         Host.idle()
     }
 
@@ -52,6 +54,9 @@ class SugarTrendTest : AppTest() {
         trend.pickDay(trend.binding.endTimeLayout, 10)
         assertEquals("Mar 10,2024", trend.binding.endTimeTv.text)
         assertEquals(listOf(7.9f, 5f), trend.chart())
+        tap(trend.binding.deleteBtn)
+        assertEquals(View.INVISIBLE, trend.binding.detailLayout.visibility)
+        assertFalse(Dialogs.delateDialog?.isShowing == true)
         trend.tapPoint(0)
         assertEquals(listOf("7.9", "mmol/L", "Pre-diabetes", "After eating(1h)"), trend.detail())
         trend.binding.deleteBtn.performClick()
@@ -60,6 +65,7 @@ class SugarTrendTest : AppTest() {
         Host.idle()
         assertEquals(listOf(9f, 5f), db { sugarDao().getAll() }.map { it.value })
         assertEquals(listOf(5f), trend.chart())
+        assertEquals(View.INVISIBLE, trend.binding.detailLayout.visibility)
     }
 
     @Test

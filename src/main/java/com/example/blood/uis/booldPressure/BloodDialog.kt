@@ -103,6 +103,8 @@ class BloodDialog: BottomSheetDialogFragment(), HugeBloodCallBack {
      */
     private fun initSomething() {
         selectedTagList.clear()
+        // An edited record starts with the tags it has stored as selected.
+        bloodItem?.tags?.let { tags -> selectedTagList.addAll(tags.filter { it.isSelected }) }
         binding.lottieView.gone()
         binding.lottieView.setAnimation("anim/add/save_blood_pressure.json")
         binding.lottieView.addAnimatorListener(object : Animator.AnimatorListener {
@@ -347,9 +349,9 @@ class BloodDialog: BottomSheetDialogFragment(), HugeBloodCallBack {
                         return
                     }
                 }
-                //未选中
+                //未选中: by text, since onStart reloads the chips as new beans
                 data.isSelected = false
-                selectedTagList.remove(data)
+                selectedTagList.removeAll { it.text == data.text }
             }
         })
 
@@ -370,26 +372,19 @@ class BloodDialog: BottomSheetDialogFragment(), HugeBloodCallBack {
                 textView.text = data.text
 
 
-                // When editing, tags stored as selected on the record are preselected as they
-                // bind. The contains check keeps rebinding from adding them twice.
-                bloodItem?.let {
-                    it.tags.forEach { bean ->
-                        if (bean.text == data.text) {
-                            if (bean.isSelected) {
-                                if (!selectedTagList.contains(data)) {
-                                    textView.isSelected = true
-                                    data.isSelected = true
-                                    selectedTagList.add(data)
-                                }
-                            }
-                        }
-                    }
+                // A chip shows picked while a selected tag has its text: the edited record's
+                // stored tags and the tags picked before the dialog came back from another screen.
+                if (selectedTagList.any { it.text == data.text }) {
+                    textView.isSelected = true
+                    data.isSelected = true
                 }
 
                 // The close icon is hidden while dragState is 1 or when the tag cannot be dragged.
                 itemView.findViewById<View>(R.id.iv_close).visibility = if (dragState == 1 || !data.draggable) View.INVISIBLE else View.VISIBLE
             }
         })
+        // A picked tag deleted on the tags screen is no longer shown, so it is not saved either.
+        selectedTagList.retainAll { picked -> testBean.any { it.text == picked.text } }
         binding.dragFlowLayout.dragItemManager.addItems(testBean)
     }
 

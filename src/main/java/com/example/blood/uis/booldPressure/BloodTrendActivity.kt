@@ -142,6 +142,8 @@ class BloodTrendActivity : BaseActivity<ActivityBloodTrendBinding>(ActivityBlood
                 } else {
                     kLineData!!.parseData(ChartData(bloodDataList), "000001.IDX.SH", land)
                     binding.combinedchart.s(kLineData)
+                    // The shown reading is gone: delete waits for the next tapped point.
+                    binding.detailLayout.invisable()
                 }
 
             }
@@ -231,6 +233,8 @@ class BloodTrendActivity : BaseActivity<ActivityBloodTrendBinding>(ActivityBlood
 
                 kLineData!!.parseData(ChartData(bloodDataList), "000001.IDX.SH", land)
                 binding.combinedchart.s(kLineData)
+                // The indexes changed: delete waits for the next tapped point.
+                binding.detailLayout.invisable()
             }
 
         }

@@ -156,10 +156,12 @@ class SugarDialog : BottomSheetDialogFragment(), HugeBloodCallBack {
 
     /**
      * Runs from onCreateView, after onCreate has set mActivity, which the colour lookups below
-     * need. Resets selected tags so a reused dialog does not keep the previous selection.
+     * need. Resets selected tags so a reused dialog does not keep the previous selection; an
+     * edited item starts with its saved tags.
      */
     private fun initSomething() {
         selectedTagList.clear()
+        item?.tags?.let { selectedTagList.addAll(it) }
         binding.lottieView.gone()
         binding.lottieView.setAnimation("anim/add/save_blood_sugar.json")
         binding.lottieView.addAnimatorListener(object : Animator.AnimatorListener {
@@ -295,7 +297,8 @@ class SugarDialog : BottomSheetDialogFragment(), HugeBloodCallBack {
 
     fun setUpFlowLayout() {
         // Tapping a tag toggles it. A tag is added only if no selected tag has the same text, so
-        // the list holds at most one entry per text. Every other path deselects and removes it.
+        // the list holds at most one entry per text. Every other path deselects and removes the
+        // tag of that text (onStart reloads the chips as new beans).
         binding.dragFlowLayout.setOnItemClickListener(object : DragItemClickListener(R.id.iv_close) {
             override fun onClickItem(child: View, data: Any) {
                 val testBean = data as TestBean
@@ -315,7 +318,7 @@ class SugarDialog : BottomSheetDialogFragment(), HugeBloodCallBack {
                     }
                 }
                 testBean.isSelected = false
-                selectedTagList.remove(testBean)
+                selectedTagList.removeAll { it.text == testBean.text }
             }
         })
         binding.dragFlowLayout.setDragAdapter(object : DragAdapter<TestBean>() {
@@ -331,14 +334,11 @@ class SugarDialog : BottomSheetDialogFragment(), HugeBloodCallBack {
                 val tv_text = itemView.findViewById<TextView>(R.id.tv_text)
                 tv_text.text = data.text
 
-                // When editing, tags that match the item's saved tags are preselected. The
-                // contains check stops a rebind from adding the same bean twice.
-                item?.tags?.forEach {
-                    if (it.text == data.text && !selectedTagList.contains(data)) {
-                        tv_text.isSelected = true
-                        data.isSelected = true
-                        selectedTagList.add(data)
-                    }
+                // A chip shows picked while a selected tag has its text: the edited item's saved
+                // tags and the tags picked before the dialog came back from another screen.
+                if (selectedTagList.any { it.text == data.text }) {
+                    tv_text.isSelected = true
+                    data.isSelected = true
                 }
                 val iv_close = itemView.findViewById<View>(R.id.iv_close)
                 // The close icon is hidden while dragState is 1 or the tag is not draggable.
@@ -346,6 +346,8 @@ class SugarDialog : BottomSheetDialogFragment(), HugeBloodCallBack {
                     if (dragState == 1 || !data.draggable) View.INVISIBLE else View.VISIBLE
             }
         })
+        // A picked tag deleted on the tags screen is no longer shown, so it is not saved either.
+        selectedTagList.retainAll { picked -> testBean.any { it.text == picked.text } }
         binding.dragFlowLayout.dragItemManager.setDataList(testBean)
     }
 

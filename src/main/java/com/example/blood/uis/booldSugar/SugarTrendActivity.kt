@@ -69,6 +69,8 @@ class SugarTrendActivity : BaseActivity<SugarTrendBinding>(SugarTrendBinding::in
                     "000001.IDX.SH", land
                 )
                 binding.combinedchart.s(kLineData)
+                // The shown reading is gone: delete waits for the next tapped point.
+                binding.detailLayout.invisable()
             }
         }
     }
@@ -201,7 +203,8 @@ class SugarTrendActivity : BaseActivity<SugarTrendBinding>(SugarTrendBinding::in
             }
             kLineData!!.parseData(ChartData(chartItemDataList), "000001.IDX.SH", land)
             binding.combinedchart.s(kLineData)
-
+            // The indexes changed: delete waits for the next tapped point.
+            binding.detailLayout.invisable()
         }
     }
 
