@@ -20,6 +20,7 @@ import com.example.blood.ext.getSp
 import com.example.blood.repository.Repository
 import com.example.blood.uis.MainActivity
 import com.example.blood.uis.base.BloodSwitch
+import com.example.blood.uis.weight.flowlayout.DragFlowLayout
 import org.greenrobot.eventbus.Subscribe
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
@@ -68,6 +69,10 @@ fun leaveAndComeBack(main: ActivityController<out Activity>, open: () -> Unit, t
     main.restart().resume()
     Host.idle(400)
 }
+
+/** The texts of the tag chips that show as picked. */
+fun DragFlowLayout.pickedChips(): List<String> =
+    (0 until childCount).map { getChildAt(it).findViewById<TextView>(R.id.tv_text) }.filter { it.isSelected }.map { it.text.toString() }
 
 fun shownTab(main: MainActivity): Class<out Fragment> =
     main.supportFragmentManager.fragments.single { it.id == R.id.contain_layout && it.isVisible }.javaClass

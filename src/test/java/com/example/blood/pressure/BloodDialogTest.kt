@@ -7,6 +7,7 @@ import com.bloodsugar.healthapp.R
 import com.example.blood.Const
 import com.example.blood.Host
 import com.example.blood.app.leaveAndComeBack
+import com.example.blood.app.pickedChips
 import com.example.blood.app.tap
 import com.example.blood.ext.convertTimestampToDate
 import com.example.blood.uis.MainActivity
@@ -110,13 +111,11 @@ class BloodDialogTest : PressureTest() {
         assertFalse(Dialogs.levelDialog!!.isShowing)
 
         val chips = dialog.findViewById<DragFlowLayout>(R.id.drag_flowLayout)
-        fun pickedChips() = (0 until chips.childCount).map { chips.getChildAt(it).findViewById<TextView>(R.id.tv_text) }
-            .filter { it.isSelected }.map { it.text.toString() }
         chips.getChildAt(0).tap()
         leaveAndComeBack(controller, { dialog.findViewById<View>(R.id.add_btn).tap() }) { tags ->
             val shown = (tags as TagsActivity).binding.dragFlowLayout
             assertEquals(Const.Comm.bloodSet, (0 until shown.childCount).map { shown.getChildAt(it).findViewById<TextView>(R.id.tv_text).text.toString() })
         }
-        assertEquals(Const.Comm.bloodSet.take(1), pickedChips())
+        assertEquals(Const.Comm.bloodSet.take(1), chips.pickedChips())
     }
 }

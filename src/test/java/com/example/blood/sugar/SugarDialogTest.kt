@@ -8,6 +8,7 @@ import com.bloodsugar.healthapp.R
 import com.example.blood.AppTest
 import com.example.blood.Host
 import com.example.blood.app.leaveAndComeBack
+import com.example.blood.app.pickedChips
 import com.example.blood.app.tap
 import com.example.blood.ext.convertTimestampToDate
 import com.example.blood.uis.booldSugar.SugarDialog
@@ -65,14 +66,12 @@ class SugarDialogTest : AppTest() {
         assertEquals(convertTimestampToDate(dialog.time, "dd MMM yyyy,HH:mm"), b.timeText.text)
 
         val chips = b.dragFlowLayout
-        fun pickedChips() = (0 until chips.childCount).map { chips.getChildAt(it).findViewById<TextView>(R.id.tv_text) }
-            .filter { it.isSelected }.map { it.text.toString() }
         chips.getChildAt(0).performClick()
         chips.getChildAt(5).performClick()
         leaveAndComeBack(sugarMain, { b.bgViewTop1.performClick() })
-        assertEquals(listOf("Feeling good", "Lactation"), pickedChips())
+        assertEquals(listOf("Feeling good", "Lactation"), chips.pickedChips())
         chips.getChildAt(5).performClick()
-        assertEquals(listOf("Feeling good"), pickedChips())
+        assertEquals(listOf("Feeling good"), chips.pickedChips())
         b.saveBtn.performClick()
         until("the reading saved") { db { sugarDao().getAll() }.size == 2 }
         val rows = db { sugarDao().getAll() }.sortedBy { it.id }
