@@ -20,23 +20,24 @@ class SugarHistoryTest : AppTest() {
     @Test
     fun historyListsNewestFirstAndEditsAReading() {
         returningUser()
-        db { sugarDao().insertAll(sugar(90f, time = march2024(5)), sugar(130f, time = march2024(10))) }
+        db { sugarDao().insertAll(sugar(5f, unit = 1, time = march2024(5)), sugar(24.5f, unit = 1, time = march2024(10))) }
         val history = Host.launch(SugarHistoryActivity::class.java)
         Host.idle(100)
-        assertEquals(listOf("130.0", "90.0"), history.column(R.id.data_tv))
+        assertEquals(listOf("24.5", "5.0"), history.column(R.id.data_tv))
         assertEquals(listOf("Diabetes", "Normal"), history.column(R.id.level_tv))
         assertEquals(View.GONE, history.binding.notLayout.visibility)
 
         history.binding.recyclerView.row(0).findViewById<View>(R.id.edit_btn).performClick()
         Host.idle(400)
         val dialog = (history.supportFragmentManager.findFragmentByTag("dialog_sugar") as SugarDialog)
-        assertEquals("130.0", dialog.binding.editSugar.text.toString())
-        dialog.binding.editSugar.setText("110")
+        assertEquals("24.5", dialog.binding.editSugar.text.toString())
+        // A mmol/L reading keeps the limits 1 to 35 when edited.
+        dialog.binding.editSugar.setText("23.9")
         Host.idle(1000)
         dialog.binding.saveBtn.performClick()
-        until("the reading updated") { db { sugarDao().getAll() }.map { it.value } == listOf(110f, 90f) }
+        until("the reading updated") { db { sugarDao().getAll() }.map { it.value } == listOf(23.9f, 5f) }
         Host.idle()
-        assertEquals(listOf("110.0", "90.0"), history.column(R.id.data_tv))
+        assertEquals(listOf("23.9", "5.0"), history.column(R.id.data_tv))
         assertEquals(SugarHistoryActivity::class.java.name, startedActivity())
     }
 

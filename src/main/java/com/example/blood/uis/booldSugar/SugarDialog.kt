@@ -246,7 +246,7 @@ class SugarDialog : BottomSheetDialogFragment(), HugeBloodCallBack {
             } else {
                 binding.unit.text = "mmol/L"
                 lowLimit = 1f
-                hightLimit = 18f
+                hightLimit = 35f
             }
         }
 
