@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bloodsugar.healthapp.R
 import com.example.blood.Host
+import com.example.blood.entity.TestBean
 import com.example.blood.uis.booldPressure.BloodDialog
 import com.example.blood.uis.booldPressure.history.BloodHistoryActivity
 import com.example.blood.uis.dialogs.Dialogs
@@ -16,7 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class BloodHistoryTest : PressureTest() {
-    private val day = 86_400_000L
 
     private fun openHistory(): Pair<BloodHistoryActivity, RecyclerView> {
         val history = Host.launch(BloodHistoryActivity::class.java)
@@ -24,12 +24,13 @@ class BloodHistoryTest : PressureTest() {
         return history to history.findViewById(R.id.recycler_view)
     }
 
+    private fun BloodHistoryActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
     private fun RecyclerView.systolics() = (0 until adapter!!.itemCount).map { row(it).findViewById<TextView>(R.id.data_tv).text.toString() }
 
     @Test
     fun historyListsNewestFirstEditsAndDeletes() {
-        val now = System.currentTimeMillis()
-        insert(reading(120, 80, now - 2 * day), reading(140, 90, now), reading(100, 70, now - day))
+        insert(reading(120, 80, march2025(10)), reading(140, 90, march2025(12)), reading(100, 70, march2025(11)))
         val (history, list) = openHistory()
         assertEquals(listOf("140", "100", "120"), list.systolics())
         assertTrue(list.row(2).findViewById<ViewGroup>(R.id.ad_layout).getChildAt(0) is NativeAdView)
@@ -40,7 +41,7 @@ class BloodHistoryTest : PressureTest() {
         edit.findViewById<NumberPicker>(R.id.systolic_num_picker).getChildAt(2).tap()
         edit.findViewById<View>(R.id.save_btn).tap()
         Host.idle(1500)
-        assertEquals(listOf(140 to now, 101 to now - day, 120 to now - 2 * day), rows().map { it.systolic to it.time })
+        assertEquals(listOf(140 to march2025(12), 101 to march2025(11), 120 to march2025(10)), rows().map { it.systolic to it.time })
         assertEquals(listOf(BloodHistoryActivity::class.java.name), started())
         assertEquals(listOf("140", "101", "120"), list.systolics())
 
@@ -48,6 +49,38 @@ class BloodHistoryTest : PressureTest() {
         confirmDelete()
         assertEquals(listOf(140, 101), rows().map { it.systolic })
         assertEquals(listOf("140", "101"), list.systolics())
+    }
+
+    @Test
+    fun dateRangeFiltersTheList() {
+        insert(reading(120, 80, march2025(10)), reading(140, 90, march2025(12)), reading(100, 70, march2025(11)))
+        val (history, list) = openHistory()
+        history.pickDay(R.id.start_time_layout, 11)
+        assertEquals(listOf("140", "100"), list.systolics())
+        history.pickDay(R.id.end_time_layout, 11)
+        Host.idle()
+        assertEquals(listOf("100"), list.systolics())
+        assertEquals("Mar 11,2025" to "Mar 11,2025", history.text(R.id.start_time_text) to history.text(R.id.end_time_text))
+        history.pickDay(R.id.start_time_layout, 9)
+        assertEquals(listOf("100", "120"), list.systolics())
+        assertEquals(9, history.pickDay(R.id.start_time_layout, 9).second)
+        history.pickDay(R.id.end_time_layout, 9)
+        assertEquals(emptyList<String>(), list.systolics())
+    }
+
+    @Test
+    fun scrolledRowsShowOnlyTheirOwnTagsAndTheLastTheAd() {
+        insert(*(1..9).map { day -> reading(100 + day, 70, march2025(day)).apply { if (day % 2 == 0) tags = mutableListOf(TestBean("Sitting", true)) } }.toTypedArray())
+        val (_, list) = openHistory()
+        repeat(80) { step ->
+            list.scrollBy(0, if (step < 40) 100 else -100)
+            (0 until list.childCount).map { list.getChildAt(it) }.forEach { row ->
+                val at = list.getChildAdapterPosition(row)
+                val tags = row.findViewById<View>(R.id.tags_layout)
+                assertEquals("row $at", (9 - at) % 2 == 0, tags.visibility == View.VISIBLE && (tags as ViewGroup).childCount > 0)
+                assertEquals("row $at", at == 8, row.findViewById<View>(R.id.ad_layout).visibility == View.VISIBLE)
+            }
+        }
     }
 
     @Test

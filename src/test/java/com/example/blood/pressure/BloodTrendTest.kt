@@ -7,20 +7,15 @@ import com.example.blood.Host
 import com.example.blood.app.tap
 import com.example.blood.uis.MainActivity
 import com.example.blood.uis.booldPressure.BloodTrendActivity
-import com.example.blood.uis.dialogs.CalendarDialog
 import com.example.blood.uis.dialogs.Dialogs
 import com.github.mikephil.charting.stockChart.KLineChart
-import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import java.util.Calendar
 
 class BloodTrendTest : PressureTest() {
-    private fun march2025(day: Int) = Calendar.getInstance().apply { clear(); set(2025, Calendar.MARCH, day, 12, 0) }.timeInMillis
-
     private fun openTrend(): BloodTrendActivity {
         val trend = Host.launch(BloodTrendActivity::class.java)
         Host.idle(700)
@@ -28,13 +23,6 @@ class BloodTrendTest : PressureTest() {
     }
 
     private fun BloodTrendActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
-
-    private fun BloodTrendActivity.pickDay(layout: Int, day: Int) {
-        findViewById<View>(layout).tap()
-        val calendar = (supportFragmentManager.findFragmentByTag("dialog_calendar") as CalendarDialog)
-            .requireView().findViewById<MaterialCalendarView>(R.id.calendarView)
-        tap(calendar.findViewWithTag(day))
-    }
 
     @Test
     fun trendShowsTheChosenRangeAndTheTappedReading() {
@@ -49,7 +37,8 @@ class BloodTrendTest : PressureTest() {
         assertEquals("150\n95", trend.text(R.id.data_tv))
 
         trend.pickDay(R.id.start_time_layout, 10)
-        trend.pickDay(R.id.end_time_layout, 11)
+        val end = trend.findViewById<View>(R.id.end_time_layout)
+        assertEquals((end.x + end.width).toInt(), trend.pickDay(R.id.end_time_layout, 11).first)
         assertEquals("Mar 10,2025" to "Mar 11,2025", trend.text(R.id.start_time_tv) to trend.text(R.id.end_time_tv))
         tap(trend.findViewById(R.id.delete_btn))
         assertEquals(View.INVISIBLE, trend.findViewById<View>(R.id.detail_layout).visibility)

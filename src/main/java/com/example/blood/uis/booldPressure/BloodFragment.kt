@@ -101,6 +101,7 @@ class BloodFragment :
             mBloodDialog.setFinishGuider {
                 binding.guiderLottie.gone()
                 binding.recordBtn.visable()
+                binding.bgView.setBackgroundResource(R.drawable.bg_top_radius30_white)
             }
             mBloodDialog.showDialog(mActivity.supportFragmentManager)
         }

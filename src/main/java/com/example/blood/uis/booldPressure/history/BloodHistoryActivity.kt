@@ -116,7 +116,8 @@ class BloodHistoryActivity :
         binding.endTimeLayout.setOnClickListener {
             val calendarPicker = CalendarDialog()
             calendarPicker.setTimeListener { y, m, d,time ->
-                endStamp = 86400_000+time
+                // The end of the picked day, so its readings stay in the range.
+                endStamp = 86400_000+time-1
                 updateData(startStamp,endStamp)
                 endDay=CalendarDay.from(y,m,d)
                 binding.endTimeText.text = convertTimestampToDate(time, "MMM dd,yyyy")
@@ -189,10 +190,9 @@ class BloodHistoryActivity :
 
     private fun updateData(startStamp: Long, endStamp: Long) {
         lifecycleScope.launch {
-            list = model.getAll()
+            list = model.getAllByTime(startStamp, endStamp)
             withContext(Dispatchers.Main) {
                 mAdapter.setDataList(list)
-                setUpStartDayAndEndDay(list)
                 binding.startTimeText.text = convertTimestampToDate(startStamp, "MMM dd,yyyy")
                 binding.endTimeText.text = convertTimestampToDate(endStamp, "MMM dd,yyyy")
             }

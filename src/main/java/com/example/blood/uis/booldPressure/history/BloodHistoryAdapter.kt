@@ -20,6 +20,7 @@ import com.example.blood.bloodAd.callbackkkkk.SmallCallBack
 import com.example.blood.entity.TestBean
 import com.example.blood.ext.convertTimestampToDate
 import com.example.blood.ext.inflate
+import com.example.blood.ext.gone
 import com.example.blood.ext.invisable
 import com.example.blood.ext.setSingleClick
 import com.example.blood.ext.visable
@@ -112,9 +113,10 @@ class BloodHistoryAdapter(var activity: AppCompatActivity) : RecyclerView.Adapte
                 item.diastolic
             )
         )
-        // With no tags the layout is left as it was; a blank first tag hides it.
+        // A recycled row shows only its own tags: no tags or a blank first tag hide the layout.
         if (item.tags.isNotEmpty()) {
             if (item.tags.first().text.isNotEmpty()) {
+                holder.tagsLayout.visable()
                 holder.tagsLayout.setDragAdapter(object : DragAdapter<TestBean>() {
                     override fun getItemLayoutId(): Int {
                         return R.layout.item_tag
@@ -137,7 +139,7 @@ class BloodHistoryAdapter(var activity: AppCompatActivity) : RecyclerView.Adapte
             } else {
                 holder.tagsLayout.invisable()
             }
-        }
+        } else holder.tagsLayout.invisable()
         holder.editBtn.setSingleClick {
             val dialog = BloodDialog()
             dialog.showDialog(activity.supportFragmentManager, item) {
@@ -154,6 +156,8 @@ class BloodHistoryAdapter(var activity: AppCompatActivity) : RecyclerView.Adapte
             R.anim.translate_x
         )
 
+        // A recycled row that showed the ad hides it again.
+        if (position != bloodList.size - 1) holder.adLayout.gone()
         // Request and show the ad once, below the last item
         if (showNav && position == bloodList.size - 1) {
             // Cleared first so that rebinding the last row requests no second ad; only a delete
