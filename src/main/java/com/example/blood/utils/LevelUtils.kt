@@ -325,7 +325,7 @@ object LevelUtils {
                         "≥ 153.0"
                     else if (140.0f <= value && value <= 153.0f)
                         "140.0 ≤ mg/dL < 153.0"
-                    else if (72.0f <= value && value <= 140.0f) "72.0 ≤ mg/dLL < 140.0"
+                    else if (72.0f <= value && value <= 140.0f) "72.0 ≤ mg/dL < 140.0"
                     else if (0f <= value && value <= 72.0f) {
                         "< 72.0"
                     } else {
@@ -352,7 +352,7 @@ object LevelUtils {
                     if (7.0f <= value && value <= 1000f)
                         "≥ 7.0"
                     else if (5.5f <= value && value <= 7f)
-                        "5.5 ≤ mg/dL < 7.0"
+                        "5.5 ≤ mmol/L < 7.0"
                     else if (4f <= value && value <= 5.5f) "4.0 ≤ mmol/L < 5.5"
                     else if (0f <= value && value <= 4f) {
                         "< 4.0"
@@ -363,8 +363,8 @@ object LevelUtils {
                     if (8.5f <= value && value <= 1000f)
                         "≥ 8.5"
                     else if (7.8f <= value && value <= 8.5f)
-                        "7.8 ≤ mg/dL < 8.5"
-                    else if (4f <= value && value <= 7.8f) "4.0 ≤ mg/dLL < 7.8"
+                        "7.8 ≤ mmol/L < 8.5"
+                    else if (4f <= value && value <= 7.8f) "4.0 ≤ mmol/L < 7.8"
                     else if (0f <= value && value <= 4f) {
                         "< 4.0"
                     } else {
@@ -374,8 +374,8 @@ object LevelUtils {
                     if (7.0f <= value && value <= 1000f)
                         "≥ 7.0"
                     else if (4.7f <= value && value <= 7.0f)
-                        "4.7 ≤ mg/dL < 7.0"
-                    else if (4.0f <= value && value <= 4.7f) "4.0 ≤ mg/dLL < 4.7"
+                        "4.7 ≤ mmol/L < 7.0"
+                    else if (4.0f <= value && value <= 4.7f) "4.0 ≤ mmol/L < 4.7"
                     else if (0f <= value && value <= 4f) {
                         "< 4.0"
                     } else {

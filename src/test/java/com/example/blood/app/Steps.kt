@@ -8,10 +8,12 @@ import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import com.bloodsugar.healthapp.R
 import com.example.blood.BloodApplication
 import com.example.blood.Host
@@ -22,6 +24,7 @@ import com.example.blood.uis.MainActivity
 import com.example.blood.uis.base.BloodSwitch
 import com.example.blood.uis.weight.flowlayout.DragFlowLayout
 import org.greenrobot.eventbus.Subscribe
+import org.junit.Assert.assertEquals
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -68,6 +71,20 @@ fun leaveAndComeBack(main: ActivityController<out Activity>, open: () -> Unit, t
     Host.idle()
     main.restart().resume()
     Host.idle(400)
+}
+
+/**
+ * Scrolls a history list down and back up; at each step a shown row has tag chips only when
+ * [tagged] says so, and only the last row shows the ad.
+ */
+fun RecyclerView.scrollCheckingRows(tagged: (Int) -> Boolean) = repeat(80) { step ->
+    scrollBy(0, if (step < 40) 100 else -100)
+    (0 until childCount).map { getChildAt(it) }.forEach { row ->
+        val at = getChildAdapterPosition(row)
+        val tags = row.findViewById<ViewGroup>(R.id.tags_layout)
+        assertEquals("row $at", tagged(at), tags.visibility == View.VISIBLE && tags.childCount > 0)
+        assertEquals("row $at", at == adapter!!.itemCount - 1, row.findViewById<View>(R.id.ad_layout).visibility == View.VISIBLE)
+    }
 }
 
 /** The texts of the tag chips that show as picked. */

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bloodsugar.healthapp.R
 import com.example.blood.Host
+import com.example.blood.app.scrollCheckingRows
 import com.example.blood.entity.TestBean
 import com.example.blood.uis.booldPressure.BloodDialog
 import com.example.blood.uis.booldPressure.history.BloodHistoryActivity
@@ -72,15 +73,7 @@ class BloodHistoryTest : PressureTest() {
     fun scrolledRowsShowOnlyTheirOwnTagsAndTheLastTheAd() {
         insert(*(1..9).map { day -> reading(100 + day, 70, march2025(day)).apply { if (day % 2 == 0) tags = mutableListOf(TestBean("Sitting", true)) } }.toTypedArray())
         val (_, list) = openHistory()
-        repeat(80) { step ->
-            list.scrollBy(0, if (step < 40) 100 else -100)
-            (0 until list.childCount).map { list.getChildAt(it) }.forEach { row ->
-                val at = list.getChildAdapterPosition(row)
-                val tags = row.findViewById<View>(R.id.tags_layout)
-                assertEquals("row $at", (9 - at) % 2 == 0, tags.visibility == View.VISIBLE && (tags as ViewGroup).childCount > 0)
-                assertEquals("row $at", at == 8, row.findViewById<View>(R.id.ad_layout).visibility == View.VISIBLE)
-            }
-        }
+        list.scrollCheckingRows { (9 - it) % 2 == 0 }
     }
 
     @Test

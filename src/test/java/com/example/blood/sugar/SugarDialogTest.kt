@@ -23,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
 import java.util.Calendar
+import java.util.Locale
 
 class SugarDialogTest : AppTest() {
 
@@ -115,25 +116,43 @@ class SugarDialogTest : AppTest() {
         dialog.binding.editSugar.setText("")
         dialog.pickUnit(R.id.mm)
         assertEquals("4.4", dialog.binding.editSugar.text.toString())
+
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            dialog.pickUnit(R.id.mg)
+            Host.idle(3000)
+            assertEquals("79.2", dialog.binding.editSugar.text.toString())
+            assertEquals(79.2f, dialog.value)
+            dialog.pickUnit(R.id.mm)
+            Host.idle(3000)
+            assertEquals(4.4f, dialog.value)
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 
     @Test
     fun rangeTableShowsTheUnitInUse() {
         val dialog = openSugarDialog()
+        var title = ""
         fun openedTable(link: View): (Int) -> List<String> {
             link.performClick()
             val range = Host.followActivity() as SugarRangeActivity
             Host.idle(100)
+            title = range.binding.actionBar.titleTv.text.toString()
             return { i ->
                 listOf(R.id.title_tv, R.id.low_tv, R.id.normal_tv, R.id.pre_tv, R.id.diabetes_tv)
                     .map { range.binding.recyclerView.row(i).findViewById<TextView>(it).text.toString() }
             }
         }
         val mg = openedTable(dialog.binding.bgViewTop1)
+        assertEquals("Edit Range(mg/dL)", title)
         assertEquals(listOf("Default", "<72.0", "72.0 - 99.0", "99.0 - 126.0", "≥126.0"), mg(0))
         assertEquals(listOf("After eating(1h)", "<72.0", "72.0 - 140.0", "140.0 - 153.0", "≥153.0"), mg(3))
         dialog.pickUnit(R.id.mm)
         val mmol = openedTable(dialog.binding.bgViewTop2)
+        assertEquals("Edit Range(mmol/L)", title)
         assertEquals(listOf("Default", "<4.0", "4.0 - 5.5", "5.5 - 7.0", "≥7.0"), mmol(0))
         assertEquals(listOf("After eating(2h)", "<4.0", "4.0 - 4.7", "4.7 - 7.0", "≥7.0"), mmol(4))
     }

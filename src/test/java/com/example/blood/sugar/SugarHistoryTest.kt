@@ -5,6 +5,8 @@ import android.widget.TextView
 import com.bloodsugar.healthapp.R
 import com.example.blood.AppTest
 import com.example.blood.Host
+import com.example.blood.app.scrollCheckingRows
+import com.example.blood.entity.TestBean
 import com.example.blood.uis.MainActivity
 import com.example.blood.uis.booldSugar.SugarDialog
 import com.example.blood.uis.booldSugar.history.SugarHistoryActivity
@@ -39,6 +41,31 @@ class SugarHistoryTest : AppTest() {
         Host.idle()
         assertEquals(listOf("23.9", "5.0"), history.column(R.id.data_tv))
         assertEquals(SugarHistoryActivity::class.java.name, startedActivity())
+    }
+
+    @Test
+    fun dateRangeFiltersTheList() {
+        returningUser()
+        db { sugarDao().insertAll(sugar(5f, 1, time = march2024(5)), sugar(6f, 1, time = march2024(10)), sugar(7f, 1, time = march2024(20))) }
+        val history = Host.launch(SugarHistoryActivity::class.java)
+        Host.idle(100)
+        history.pickDay(history.binding.startTimeLayout, 8)
+        assertEquals(listOf("7.0", "6.0"), history.column(R.id.data_tv))
+        assertEquals(8, history.pickDay(history.binding.startTimeLayout, 8))
+        history.pickDay(history.binding.endTimeLayout, 10)
+        assertEquals(listOf("6.0"), history.column(R.id.data_tv))
+        assertEquals("Mar 10,2024", history.binding.endTimeTv.text)
+        history.pickDay(history.binding.endTimeLayout, 9)
+        assertEquals(emptyList<String>(), history.column(R.id.data_tv))
+    }
+
+    @Test
+    fun scrolledRowsShowOnlyTheirOwnTagsAndTheLastTheAd() {
+        returningUser()
+        db { sugarDao().insertAll(*(1..9).map { day -> sugar(day.toFloat(), 1, time = march2024(day)).apply { if (day % 2 == 0) tags = mutableListOf(TestBean("Sitting", true)) } }.toTypedArray()) }
+        val list = Host.launch(SugarHistoryActivity::class.java).binding.recyclerView
+        Host.idle(100)
+        list.scrollCheckingRows { (9 - it) % 2 == 0 }
     }
 
     @Test

@@ -9,7 +9,6 @@ import com.example.blood.app.tap
 import com.example.blood.uis.MainActivity
 import com.example.blood.uis.booldSugar.SugarDialog
 import com.example.blood.uis.booldSugar.SugarTrendActivity
-import com.example.blood.uis.dialogs.CalendarDialog
 import com.example.blood.uis.dialogs.Dialogs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,14 +24,6 @@ class SugarTrendTest : AppTest() {
         val left = chart.paddingLeft + 32 * resources.displayMetrics.density
         val right = (chart.width - chart.paddingRight).toFloat()
         chart.touch(MotionEvent.ACTION_UP, right - (index + 0.5f) * (right - left) / chart().size, chart.height / 2f)
-    }
-
-    private fun SugarTrendActivity.pickDay(layout: View, day: Int) {
-        layout.performClick()
-        Host.idle()
-        val calendar = supportFragmentManager.findFragmentByTag("dialog_calendar") as CalendarDialog
-        tap(calendar.requireView().find { it.tag == day }!!)
-        Host.idle()
     }
 
     private fun SugarTrendActivity.detail() = listOf(binding.dataTv, binding.unitTv, binding.levelTv, binding.pulseTv).map { it.text.toString() }

@@ -1,7 +1,9 @@
 package com.example.blood.uis.booldSugar
 
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.Format
+import java.util.Locale
 
 class SugarDialogSwitchToMgDl(private val dialog: SugarDialog) : () -> Unit {
     override fun invoke() {
@@ -15,7 +17,8 @@ class SugarDialogSwitchToMgDl(private val dialog: SugarDialog) : () -> Unit {
         dialog.unitType = 0
         dialog.binding.unit.setText("mg/dL")
 
-        val format: Format = DecimalFormat("#.0")
+        // A dot whatever the locale, as the collector and the save read the field.
+        val format: Format = DecimalFormat("#.0", DecimalFormatSymbols(Locale.US))
         try {
             // Commas become dots so locale output parses, e.g. "5,5" × 18 gives 99.0.
             val newValue = format.format(dialog.binding.editSugar.text.toString().replace(",", ".").toFloat() * 18)

@@ -22,7 +22,7 @@ class SugarRangeActivity : BaseActivity<ActivitySugarRangeBinding>(ActivitySugar
         binding.actionBar.backBtn.setOnClickListener {
            finish()
         }
-        binding.actionBar.titleTv.text = "Edit Range(mg/dL)"
+        binding.actionBar.titleTv.text = if (unit == 0) "Edit Range(mg/dL)" else "Edit Range(mmol/L)"
         /**
          * A unit of 0 selects the first table, and any other value selects the second. Both tables
          * list the same eight states in the same order, so a row index means the same state in

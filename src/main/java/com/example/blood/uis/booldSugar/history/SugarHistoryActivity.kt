@@ -98,7 +98,8 @@ class SugarHistoryActivity :
         binding.endTimeLayout.setOnClickListener {
             CalendarDialog().apply {
                 setTimeListener {y, m, d, millis->
-                    endStamp=86_400_000L+millis
+                    // The end of the picked day, so its readings stay in the range.
+                    endStamp=86_400_000L+millis-1
                     updateData(startStamp,endStamp)
                     endDay = CalendarDay.from(y, m, d)
                     binding.endTimeTv.text = convertTimestampToDate(millis, "MMM dd,yyyy")
@@ -155,13 +156,11 @@ class SugarHistoryActivity :
 
     fun updateData(startStamp: Long, endStamp: Long) {
         lifecycleScope.launch {
-            list = model.getAll()
+            list = model.getAllByTime(startStamp, endStamp)
             withContext(Dispatchers.Main)
             {
                 mAdapter.setDataList(list)
-                // This overwrites the startStamp and endStamp fields. The labels below read the
-                // parameters, which shadow those fields, so they show the passed range instead.
-                setUpStartDayAndEndDay(list)
+                // The labels read the parameters, which shadow the fields of the same names.
                 binding.startTimeTv.text =
                     convertTimestampToDate(startStamp, "MMM dd,yyyy")
                 binding.endTimeTv.text =

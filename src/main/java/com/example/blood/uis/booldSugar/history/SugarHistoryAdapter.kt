@@ -22,6 +22,7 @@ import com.example.blood.entity.TestBean
 import com.example.blood.ext.convertTimestampToDate
 import com.example.blood.ext.clickTime
 import com.example.blood.ext.inflate
+import com.example.blood.ext.gone
 import com.example.blood.ext.invisable
 import com.example.blood.ext.visable
 import com.example.blood.repository.room.BloodSugarItem
@@ -93,9 +94,10 @@ class SugarHistoryAdapter(var activity: AppCompatActivity) :
         )
 
         if (item.tags.isNotEmpty()) {
-            // Tags are rendered only when the first tag has text. Otherwise the tag area is made
-            // invisible.
+            // Tags are rendered only when the first tag has text. Otherwise, as with no tags, the
+            // tag area is made invisible.
             if (item.tags.get(0).text.length > 0) {
+                holder.tagsLayout.visable()
                 holder.tagsLayout.setDragAdapter(object :
                     DragAdapter<TestBean>() {
 
@@ -125,7 +127,7 @@ class SugarHistoryAdapter(var activity: AppCompatActivity) :
             } else {
                 holder.tagsLayout.invisable()
             }
-        }
+        } else holder.tagsLayout.invisable()
         holder.editBtn.setOnClickListener {
             val cur = System.currentTimeMillis();
             // Clicks on the same view within 1000 ms are ignored, using the time stored on the
@@ -159,6 +161,8 @@ class SugarHistoryAdapter(var activity: AppCompatActivity) :
         )
         // The bottom ad is attached only once, when the last row is bound. deleteItem resets
         // showNav so that the next bind of the last row shows it again.
+        // A recycled row that showed the ad hides it again.
+        if (position != sugarList.size - 1) holder.adLayout.gone()
         if (!showNav) return
         if (position == sugarList.size - 1) {
             showNav = false
