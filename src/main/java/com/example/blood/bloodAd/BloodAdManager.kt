@@ -42,7 +42,7 @@ object BloodAdManager {
      */
     var qqqqqqLiveData = MutableLiveData<List<String>>()//缓存池子的有哪些广告位 需要展示
 
-    private val adTags = mutableListOf<String>()//缓存池子的广告位
+    private var adTags = mutableListOf<String>()//缓存池子的广告位
 
     private const val TAG = "AdLog"
     /**
@@ -57,8 +57,8 @@ object BloodAdManager {
      */
     fun checkcheckAdPool() {
         // adTags is rebuilt from the pools. loadAllAdAd may then add more places before the list
-        // is posted. The same list instance is posted each time.
-        adTags.clear()
+        // is posted. A new list, so a list already posted to observers is not emptied.
+        adTags = mutableListOf()
         fullPool.forEach {
             if (it.place == "start") {
                 adTags.add("start")
@@ -122,16 +122,16 @@ object BloodAdManager {
      * @param  bloodAdWrapper BloodAdWrapper  广告位
      */
     fun loadAdByPlace(bloodAdWrapper: BloodAdWrapper, place: String, isShow: Boolean, index: Int = 0) {
-        // Only one request per wrapper at a time. adLoad is cleared again only in the load-fail
-        // callbacks.
+        // Only one request per wrapper at a time. adLoad is cleared again when the loaded ad is
+        // stored (BloodAdWrapper.bloodAd) or in the load-fail callbacks.
         if (bloodAdWrapper.adLoad) {
             "$place 广告位正在请求中......"
             return
         }
 
         // A blocked native request still tags "banner" so that observers of that place are not
-        // left waiting.
-        if (bloodAdWrapper.type == "nav" && !permissionNav) {
+        // left waiting. The entry at index decides, as it is the one requested below.
+        if (bloodAdWrapper.innerAdList[index].cate_adv == "nav" && !permissionNav) {
             if (!adTags.contains("banner") && place == "banner") {
                 adTags.add("banner")
                 qqqqqqLiveData.postValue(adTags)
@@ -616,8 +616,8 @@ object BloodAdManager {
      * @param max Int
      */
     fun initADConfig(map: Map<String, BloodAdWrapper>, max: Int) {
-        // The click cap and the daily lock are re-read on every config load. nowClickCount is not
-        // reset here.
+        // The click cap and the daily lock are re-read on every config load. resetLimit restarts
+        // nowClickCount when the lock of an earlier day is lifted.
         resetLimit(max)
         if (!this::mAdConfig.isInitialized) {
             mAdConfig = map
@@ -659,7 +659,9 @@ object BloodAdManager {
         // Native ads are allowed only when the stored cap time is before the start of today. A cap
         // hit yesterday gives a positive difference and unlocks them. A cap hit today gives a
         // negative one and keeps them locked. With no stored time (0), they are allowed.
-        permissionNav = (getStartOfDayTimestamp() - clickCurrentTime >= 1)
+        val unlocked = (getStartOfDayTimestamp() - clickCurrentTime >= 1)
+        if (unlocked && !permissionNav) nowClickCount = 0
+        permissionNav = unlocked
     }
 
 }

@@ -25,6 +25,7 @@ class Service1 : KeepAliveService() {
     }
 
     private var job: Job? = null
+    private var loops: Job? = null
 
     var x = 0
     var sendNotify = true
@@ -89,7 +90,7 @@ class Service1 : KeepAliveService() {
         val remoteViews = RemoteViews(packageName, R.layout.layout_notify_alarm)
         var notify = ""
         if (job == null) {
-            BloodApplication.appScope.launch {
+            loops = BloodApplication.appScope.launch {
                 // Re-allow notifications every five minutes
                 launch {
                     while (isActive) {
@@ -148,6 +149,7 @@ class Service1 : KeepAliveService() {
     }
 
     override fun onDestroy() {
+        loops?.cancel()
         super.onDestroy()
     }
 

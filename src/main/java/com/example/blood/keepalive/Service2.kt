@@ -6,6 +6,7 @@ import android.os.IBinder
 
 class Service2 : Service() {
     var x = 0
+    private var ticker: Thread? = null
 
     /**
      * Binding is not supported.
@@ -16,16 +17,22 @@ class Service2 : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        // Ticks x once a second forever; an interrupt is logged and the loop continues.
-        Thread{
+        // Ticks x once a second until onDestroy interrupts it.
+        ticker = Thread{
             while (true){
                 try {
                     Thread.sleep(1000)
                 }catch (e:InterruptedException){
                     e.printStackTrace()
+                    return@Thread
                 }
                 x++
             }
-        }.start()
+        }.apply { start() }
+    }
+
+    override fun onDestroy() {
+        ticker?.interrupt()
+        super.onDestroy()
     }
 }

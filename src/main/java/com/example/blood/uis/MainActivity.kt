@@ -162,6 +162,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // After a recreation the fragment manager has restored the tabs already shown.
+        sugarFragment = supportFragmentManager.fragments.filterIsInstance<SugarFragment>().firstOrNull()
+        bloodFragment = supportFragmentManager.fragments.filterIsInstance<BloodFragment>().firstOrNull()
+        meFragment = supportFragmentManager.fragments.filterIsInstance<MeFragment>().firstOrNull()
         // These run on every onCreate. The KEEP policy below stops repeat calls from rescheduling
         // the reminders.
         setKeepALive(BloodApplication.context)
@@ -202,11 +206,15 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                 SugarDialog().showDialog(supportFragmentManager)
 
             }
+            // Handled once: a later MainActivity does not open the dialog again.
+            if (it != null) nfLiveData.value = null
         }
 
 
         // Guide mode: tabs stay locked while the sugar or blood guide is shown
         if (getSp().getBoolean("sugar_first_user",true) && Repository.guider) {
+            // Selected first, as it sets every label black before the locked ones turn gray.
+            selectFragment(SugarFragment::class.java)
           binding.apply {
               meGroup.setClickable(false)
               bpGroup.setClickable(false)
@@ -221,7 +229,6 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
             BloodApplication.firebaseAnalytics.logEvent("Exposure_of_guide1", ParametersBuilder().bundle)
 
 
-            selectFragment(SugarFragment::class.java)
             return
         }
         // This is the second guide stage: the sugar guide is done and the blood guide is still
@@ -230,6 +237,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                 "blood_first_user",
                 true
             ) && Repository.guider) {
+            selectFragment(BloodFragment::class.java)
             binding.apply {
                 meGroup.setClickable(false)
                 bpGroup.setClickable(false)
@@ -243,7 +251,6 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                 meIv.setImageResource(R.mipmap.tab_me_ban)
 
             }
-            selectFragment(BloodFragment::class.java)
             binding.guiderMask.visable()
 
             return

@@ -39,6 +39,7 @@ class ToastUtils {
                     if (oldMsg != text) {
                         Toast.makeText(BloodApplication.context, text, Toast.LENGTH_SHORT).show()
                         oneTime = twoTime
+                        oldMsg = text
                     }
                 }
             }
@@ -63,6 +64,7 @@ class ToastUtils {
                     if (oldMsg != BloodApplication.context.getString(stringsId)) {
                         Toast.makeText(BloodApplication.context, BloodApplication.context.getString(stringsId), Toast.LENGTH_SHORT).show()
                         oneTime = twoTime
+                        oldMsg = BloodApplication.context.getString(stringsId)
                     }
                 }
             }

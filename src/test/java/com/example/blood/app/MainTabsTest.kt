@@ -22,6 +22,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 
 class MainTabsTest : AppTest() {
     @Test
@@ -57,10 +58,14 @@ class MainTabsTest : AppTest() {
         assertEquals(SugarFragment::class.java, shownTab(guided))
 
         Repository.guider = false
-        val free = Host.launch(MainActivity::class.java)
+        val free = Robolectric.buildActivity(MainActivity::class.java).setup()
         Host.idle()
-        tap(free.binding.bpIv)
-        assertEquals(BloodFragment::class.java, shownTab(free))
+        tap(free.get().binding.bpIv)
+        assertEquals(BloodFragment::class.java, shownTab(free.get()))
+        free.recreate()
+        Host.idle()
+        assertEquals(SugarFragment::class.java, shownTab(free.get()))
+        assertEquals(2, free.get().supportFragmentManager.fragments.count { it.id == R.id.contain_layout })
         Repository.guider = true
     }
 

@@ -23,7 +23,6 @@ import com.example.blood.uis.comm.SplashActivity
 import com.example.blood.work.AlarmReceiver
 import com.example.blood.work.NotifyWorker
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.job
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -129,8 +128,9 @@ class RemindersTest : AppTest() {
             assertFalse(service.sendNotify)
             assertEquals(texts[0], reminderText(1))
         } finally {
-            val loop = Service1::class.java.getDeclaredField("job").apply { isAccessible = true }.get(service) as Job
-            BloodApplication.appScope.coroutineContext.job.children.first { it.children.contains(loop) }.cancel()
+            service.onDestroy()
         }
+        val loop = Service1::class.java.getDeclaredField("job").apply { isAccessible = true }.get(service) as Job
+        assertTrue(loop.isCancelled)
     }
 }

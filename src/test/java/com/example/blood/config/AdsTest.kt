@@ -64,6 +64,12 @@ class AdsTest : AppTest() {
         val main = Host.followActivity() as MainActivity
         Host.idle()
         assertTrue(main.findViewById<ViewGroup>(R.id.ad_layout).getChildAt(0) is AdView)
+
+        BloodAdManager.mAdConfig["start"]!!.openAd = false
+        val plain = Host.launch(SplashActivity::class.java)
+        Host.idle(3000)
+        assertTrue(Host.followActivity() is MainActivity)
+        assertTrue(plain.isFinishing)
     }
 
     @Test
@@ -123,6 +129,11 @@ class AdsTest : AppTest() {
 
         BloodAdManager.smallPool.clear()
         Repository.dealWithConfig()
+        BloodAdManager.checkcheckAdPool()
+        Host.idle()
+        assertTrue(BloodAdManager.smallPool.none { it.type == "nav" })
+        BloodAdManager.smallPool.clear()
+        BloodAdManager.initADConfig(BloodAdManager.mAdConfig + place("banner", ad("", 30, "ban"), ad("b-nav", 20, "nav")), 3)
         BloodAdManager.checkcheckAdPool()
         Host.idle()
         assertTrue(BloodAdManager.smallPool.none { it.type == "nav" })

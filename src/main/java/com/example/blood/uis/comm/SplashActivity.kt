@@ -132,8 +132,9 @@ class SplashActivity:BaseActivity<ActivitySplashBinding>(ActivitySplashBinding::
         if (bloodAdWrapper != null) {
             bloodAdWrapper.showBloodAd(this@SplashActivity)
         } else {
-            // With no ad, MainActivity opens directly. The splash itself is not finished here.
+            // With no ad, MainActivity opens directly and the splash is done.
             startActivity(Intent(this,MainActivity::class.java))
+            finish()
         }
     }
 }

@@ -116,6 +116,8 @@ class TagsActivity : BaseActivity<TagsBinding>(TagsBinding::inflate) {
      * finish after the activity is gone.
      */
     private fun saveTags() {
+        // Left before the tag set has loaded: there is nothing to save.
+        if (!this::mTagList.isInitialized) return
         val list = ArrayList<String>()
         val listTemp = binding.dragFlowLayout.dragItemManager.getItems<TestBean>()
         for (i in listTemp) {

@@ -63,9 +63,10 @@ class CalendarDialog : DialogFragment() {
             val attributes: WindowManager.LayoutParams? = dialog?.window?.attributes
             attributes?.gravity = Gravity.LEFT or Gravity.TOP
             attributes?.y = y
-            // A non-zero x anchors the dialog's right edge there and moves the arrow
+            // A non-zero x anchors the dialog's right edge there and moves the arrow. The style
+            // makes the dialog as wide as the screen.
             if (attributes != null && x != 0) {
-                attributes.x = x - attributes.width
+                attributes.x = x - resources.displayMetrics.widthPixels
                 binding.topArrow2.visable()
                 binding.topArrow.invisable()
             }

@@ -70,7 +70,7 @@ class BloodInterceptor : Interceptor {
 
 
             if (originResponseBody == null || originResponseBody.isEmpty()){
-                return response
+                return response.newBuilder().body(originResponseBody?.toResponseBody(response.body?.contentType())).build()
             }
             // The body is read as text and uppercased before bloodDecry, then gunzipped.
             val realResponseBody = BloodCry.bloodDecry(originResponseBody.decodeToString().uppercase().encodeToByteArray(), 1, 1)
