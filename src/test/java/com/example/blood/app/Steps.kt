@@ -13,6 +13,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.bloodsugar.healthapp.R
 import com.example.blood.BloodApplication
@@ -22,7 +23,9 @@ import com.example.blood.ext.getSp
 import com.example.blood.repository.Repository
 import com.example.blood.uis.MainActivity
 import com.example.blood.uis.base.BloodSwitch
+import com.example.blood.uis.dialogs.CalendarDialog
 import com.example.blood.uis.weight.flowlayout.DragFlowLayout
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.robolectric.android.controller.ActivityController
@@ -71,6 +74,20 @@ fun leaveAndComeBack(main: ActivityController<out Activity>, open: () -> Unit, t
     Host.idle()
     main.restart().resume()
     Host.idle(400)
+}
+
+/**
+ * Picks [day] in the date range calendar that tapping [layout] opens; gives the x of the
+ * calendar's right edge and the day it showed as picked when it opened.
+ */
+fun FragmentActivity.pickDay(layout: Int, day: Int): Pair<Int, Int?> {
+    tap(findViewById(layout))
+    val dialog = supportFragmentManager.findFragmentByTag("dialog_calendar") as CalendarDialog
+    val right = dialog.dialog!!.window!!.let { it.attributes.x + it.decorView.width }
+    val calendar = dialog.requireView().findViewById<MaterialCalendarView>(R.id.calendarView)
+    val shown = (1..31).firstOrNull { calendar.findViewWithTag<View>(it)?.background != null }
+    tap(calendar.findViewWithTag(day))
+    return right to shown
 }
 
 /**

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bloodsugar.healthapp.R
 import com.example.blood.Host
+import com.example.blood.app.pickDay
 import com.example.blood.app.scrollCheckingRows
 import com.example.blood.entity.TestBean
 import com.example.blood.uis.booldPressure.BloodDialog
@@ -18,7 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class BloodHistoryTest : PressureTest() {
-
     private fun openHistory(): Pair<BloodHistoryActivity, RecyclerView> {
         val history = Host.launch(BloodHistoryActivity::class.java)
         Host.idle(100)
@@ -59,7 +59,6 @@ class BloodHistoryTest : PressureTest() {
         history.pickDay(R.id.start_time_layout, 11)
         assertEquals(listOf("140", "100"), list.systolics())
         history.pickDay(R.id.end_time_layout, 11)
-        Host.idle()
         assertEquals(listOf("100"), list.systolics())
         assertEquals("Mar 11,2025" to "Mar 11,2025", history.text(R.id.start_time_text) to history.text(R.id.end_time_text))
         history.pickDay(R.id.start_time_layout, 9)

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.bloodsugar.healthapp.R
 import com.example.blood.Host
+import com.example.blood.app.pickDay
 import com.example.blood.app.tap
 import com.example.blood.uis.MainActivity
 import com.example.blood.uis.booldPressure.BloodTrendActivity

@@ -4,23 +4,19 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.bloodsugar.healthapp.R
 import com.example.blood.AppTest
 import com.example.blood.BloodApplication
 import com.example.blood.Host
-import com.example.blood.app.tap
 import com.example.blood.bloodAd.BloodAdManager
 import com.example.blood.ext.getSp
 import com.example.blood.repository.Repository
 import com.example.blood.repository.room.BloodPressureItem
 import com.example.blood.uis.base.BloodSwitch
-import com.example.blood.uis.dialogs.CalendarDialog
 import com.example.blood.uis.dialogs.Dialogs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import org.junit.Before
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -73,20 +69,6 @@ abstract class PressureTest : AppTest() {
     }
 
     fun RecyclerView.row(position: Int): View = findViewHolderForAdapterPosition(position)!!.itemView
-
-    /**
-     * Picks [day] in the date range dialog that [layout] opens; gives the x of the dialog's right
-     * edge and the day it showed as picked when it opened.
-     */
-    fun FragmentActivity.pickDay(layout: Int, day: Int): Pair<Int, Int?> {
-        findViewById<View>(layout).tap()
-        val dialog = supportFragmentManager.findFragmentByTag("dialog_calendar") as CalendarDialog
-        val right = dialog.dialog!!.window!!.let { it.attributes.x + it.decorView.width }
-        val calendar = dialog.requireView().findViewById<MaterialCalendarView>(R.id.calendarView)
-        val shown = (1..31).firstOrNull { calendar.findViewWithTag<View>(it)?.background != null }
-        tap(calendar.findViewWithTag(day))
-        return right to shown
-    }
 
     fun confirmDelete() {
         Dialogs.delateDialog!!.findViewById<View>(R.id.delete_btn).tap()

@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.bloodsugar.healthapp.R
 import com.example.blood.AppTest
 import com.example.blood.Host
+import com.example.blood.app.pickDay
 import com.example.blood.app.scrollCheckingRows
 import com.example.blood.entity.TestBean
 import com.example.blood.uis.MainActivity
@@ -49,13 +50,13 @@ class SugarHistoryTest : AppTest() {
         db { sugarDao().insertAll(sugar(5f, 1, time = march2024(5)), sugar(6f, 1, time = march2024(10)), sugar(7f, 1, time = march2024(20))) }
         val history = Host.launch(SugarHistoryActivity::class.java)
         Host.idle(100)
-        history.pickDay(history.binding.startTimeLayout, 8)
+        history.pickDay(R.id.start_time_layout, 8)
         assertEquals(listOf("7.0", "6.0"), history.column(R.id.data_tv))
-        assertEquals(8, history.pickDay(history.binding.startTimeLayout, 8))
-        history.pickDay(history.binding.endTimeLayout, 10)
+        assertEquals(8, history.pickDay(R.id.start_time_layout, 8).second)
+        history.pickDay(R.id.end_time_layout, 10)
         assertEquals(listOf("6.0"), history.column(R.id.data_tv))
         assertEquals("Mar 10,2024", history.binding.endTimeTv.text)
-        history.pickDay(history.binding.endTimeLayout, 9)
+        history.pickDay(R.id.end_time_layout, 9)
         assertEquals(emptyList<String>(), history.column(R.id.data_tv))
     }
 

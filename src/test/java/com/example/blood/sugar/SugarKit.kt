@@ -2,12 +2,9 @@ package com.example.blood.sugar
 
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.example.blood.BloodApplication
 import com.example.blood.Host
-import com.example.blood.app.tap
 import com.example.blood.ext.getSp
 import com.example.blood.repository.room.AppDatabase
 import com.example.blood.repository.room.BloodSugarItem
@@ -15,7 +12,6 @@ import com.example.blood.uis.MainActivity
 import com.example.blood.uis.base.BloodSwitch
 import com.example.blood.uis.booldSugar.SugarDialog
 import com.example.blood.uis.booldSugar.SugarFragment
-import com.example.blood.uis.dialogs.CalendarDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.robolectric.android.controller.ActivityController
@@ -63,21 +59,6 @@ fun openSugarDialog(): SugarDialog {
     Host.idle(400)
     shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
     return (main.supportFragmentManager.findFragmentByTag("dialog_sugar") as SugarDialog)
-}
-
-fun View.find(match: (View) -> Boolean): View? =
-    if (match(this)) this
-    else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).find(match) } }
-
-/** Picks [day] in the date range dialog that [layout] opens; gives the day it showed as picked. */
-fun FragmentActivity.pickDay(layout: View, day: Int): Int? {
-    layout.performClick()
-    Host.idle()
-    val calendar = (supportFragmentManager.findFragmentByTag("dialog_calendar") as CalendarDialog).requireView()
-    val shown = (1..31).firstOrNull { calendar.find { view -> view.tag == it }?.background != null }
-    tap(calendar.find { it.tag == day }!!)
-    Host.idle()
-    return shown
 }
 
 fun RecyclerView.row(position: Int): View {

@@ -5,6 +5,7 @@ import android.view.View
 import com.bloodsugar.healthapp.R
 import com.example.blood.AppTest
 import com.example.blood.Host
+import com.example.blood.app.pickDay
 import com.example.blood.app.tap
 import com.example.blood.uis.MainActivity
 import com.example.blood.uis.booldSugar.SugarDialog
@@ -42,7 +43,7 @@ class SugarTrendTest : AppTest() {
         trend.tapPoint(1)
         assertEquals(listOf("7.9", "mmol/L", "Pre-diabetes", "After eating(1h)"), trend.detail())
 
-        trend.pickDay(trend.binding.endTimeLayout, 10)
+        trend.pickDay(R.id.end_time_layout, 10)
         assertEquals("Mar 10,2024", trend.binding.endTimeTv.text)
         assertEquals(listOf(7.9f, 5f), trend.chart())
         tap(trend.binding.deleteBtn)

@@ -19,8 +19,8 @@ import com.example.blood.bloodAd.adsss.BloodAdWrapper
 import com.example.blood.bloodAd.callbackkkkk.SmallCallBack
 import com.example.blood.entity.TestBean
 import com.example.blood.ext.convertTimestampToDate
-import com.example.blood.ext.inflate
 import com.example.blood.ext.gone
+import com.example.blood.ext.inflate
 import com.example.blood.ext.invisable
 import com.example.blood.ext.setSingleClick
 import com.example.blood.ext.visable

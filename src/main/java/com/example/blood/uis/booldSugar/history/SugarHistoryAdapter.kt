@@ -21,8 +21,8 @@ import com.example.blood.bloodAd.callbackkkkk.SmallCallBack
 import com.example.blood.entity.TestBean
 import com.example.blood.ext.convertTimestampToDate
 import com.example.blood.ext.clickTime
-import com.example.blood.ext.inflate
 import com.example.blood.ext.gone
+import com.example.blood.ext.inflate
 import com.example.blood.ext.invisable
 import com.example.blood.ext.visable
 import com.example.blood.repository.room.BloodSugarItem
@@ -159,10 +159,10 @@ class SugarHistoryAdapter(var activity: AppCompatActivity) :
         holder.detailParent.setAnimation(
             AnimationUtils.loadAnimation(holder.itemView.context, R.anim.translate_x)
         )
-        // The bottom ad is attached only once, when the last row is bound. deleteItem resets
-        // showNav so that the next bind of the last row shows it again.
         // A recycled row that showed the ad hides it again.
         if (position != sugarList.size - 1) holder.adLayout.gone()
+        // The bottom ad is attached only once, when the last row is bound. deleteItem resets
+        // showNav so that the next bind of the last row shows it again.
         if (!showNav) return
         if (position == sugarList.size - 1) {
             showNav = false
