@@ -18,8 +18,8 @@ import com.example.blood.uis.weight.LevelView;
 import com.example.blood.uis.weight.flowlayout.DragFlowLayout;
 import com.loper7.date_time_picker.number_picker.NumberPicker;
 
-import app.viewbinding.ViewBinding;
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of dialog_boold. Twenty-seven children are looked up by id, and dialogBloods is

@@ -1,4 +1,6 @@
-package app.viewbinding;
+// Stand-in for androidx.viewbinding.ViewBindings (the view binding library, not served here):
+// the child-view lookup that the generated bindings call.
+package androidx.viewbinding;
 
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,4 +1,6 @@
-package app.viewbinding;
+// Stand-in for androidx.viewbinding.ViewBinding (the view binding library, not served here):
+// the interface that every generated binding implements.
+package androidx.viewbinding;
 
 import android.view.View;
 

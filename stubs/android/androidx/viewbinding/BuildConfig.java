@@ -1,6 +1,8 @@
-package app.viewbinding;
+// Stand-in for androidx.viewbinding.BuildConfig (the view binding library, not served here):
+// the library's build constants.
+package androidx.viewbinding;
 
-public final class LibraryConfig {
+public final class BuildConfig {
 
     public static final String BUILD_TYPE = "release";
 
