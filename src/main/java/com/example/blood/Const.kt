@@ -134,9 +134,9 @@ interface Const {
             /**
              * Built once, when the companion object is first used. Every value here, including
              * current_time, is a snapshot from that moment. Later reads of the getters do not
-             * update it; only reassigning bbParam does. "adv_number" is always sent empty.
+             * update it; only reassigning bodyParams does. "adv_number" is always sent empty.
              */
-            var bbParam = JsonObject().apply {
+            var bodyParams = JsonObject().apply {
                 addProperty("bundleId", bundleId)
                 addProperty("versionNum", versionNum)
                 addProperty("andriodId", andriodId)

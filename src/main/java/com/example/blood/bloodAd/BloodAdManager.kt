@@ -40,7 +40,7 @@ object BloodAdManager {
     /**
      * Holds the places that observers may treat as ready: "start" and "banner".
      */
-    var qqqqqqLiveData = MutableLiveData<List<String>>()//缓存池子的有哪些广告位 需要展示
+    var adTagsLiveData = MutableLiveData<List<String>>()//缓存池子的有哪些广告位 需要展示
 
     private var adTags = mutableListOf<String>()//缓存池子的广告位
 
@@ -55,8 +55,8 @@ object BloodAdManager {
     /**
      * 检查广告池子
      */
-    fun checkcheckAdPool() {
-        // adTags is rebuilt from the pools. loadAllAdAd may then add more places before the list
+    fun checkAdPool() {
+        // adTags is rebuilt from the pools. loadAllAd may then add more places before the list
         // is posted. A new list, so a list already posted to observers is not emptied.
         adTags = mutableListOf()
         fullPool.forEach {
@@ -69,15 +69,15 @@ object BloodAdManager {
                 adTags.add("banner")
             }
         }
-        loadAllAdAd("start", "banner", "home", "finish", "report")
-        qqqqqqLiveData.postValue(adTags)
+        loadAllAd("start", "banner", "home", "finish", "report")
+        adTagsLiveData.postValue(adTags)
     }
 
     /**
      * 请求广告位的广告
      * @param  place String  广告位
      */
-    private fun loadAllAdAd(vararg place: String) {
+    private fun loadAllAd(vararg place: String) {
         if (!this::mAdConfig.isInitialized) {
             return
         }
@@ -106,11 +106,11 @@ object BloodAdManager {
                 // whether its ad loaded, failed or is switched off.
                 if (!adTags.contains("banner") && it == "banner") {
                     adTags.add("banner")
-                    qqqqqqLiveData.postValue(adTags)
+                    adTagsLiveData.postValue(adTags)
                 }
                 if (!adTags.contains("start") && it == "start") {
                     adTags.add("start")
-                    qqqqqqLiveData.postValue(adTags)
+                    adTagsLiveData.postValue(adTags)
                 }
             }
         }
@@ -134,7 +134,7 @@ object BloodAdManager {
         if (bloodAdWrapper.innerAdList[index].cate_adv == "nav" && !permissionNav) {
             if (!adTags.contains("banner") && place == "banner") {
                 adTags.add("banner")
-                qqqqqqLiveData.postValue(adTags)
+                adTagsLiveData.postValue(adTags)
             }
             return
         }
@@ -144,7 +144,7 @@ object BloodAdManager {
             "$place 底部广告位关了 不请求了"
             if (!adTags.contains("banner") && place == "banner") {
                 adTags.add("banner")
-                qqqqqqLiveData.postValue(adTags)
+                adTagsLiveData.postValue(adTags)
             }
             return
         }
@@ -190,7 +190,7 @@ object BloodAdManager {
                         if (!adTags.contains("banner")) {
                             adTags.add("banner")
                         }
-                        qqqqqqLiveData.postValue(adTags)
+                        adTagsLiveData.postValue(adTags)
                     } else {
                         loadAdByPlace(bloodAdWrapper, adLocation, false, index + 1)
                     }
@@ -215,15 +215,15 @@ object BloodAdManager {
                     if (bloodAdWrapper.adRequest || isShow) {
                         bloodAdWrapper.adRequest = false
                         smallCallBack?.let {
-                            it.ramSmallBloodAd(bloodAdWrapper)
+                            it.showSmallBloodAd(bloodAdWrapper)
                             smallPool.remove(bloodAdWrapper)
-                            checkcheckAdPool()
+                            checkAdPool()
                         }
                     } else {
                         if (!adTags.contains("banner")) {
                             adTags.add("banner")
                         }
-                        qqqqqqLiveData.postValue(adTags)
+                        adTagsLiveData.postValue(adTags)
                     }
                 }
 
@@ -262,7 +262,7 @@ object BloodAdManager {
                         bloodAdWrapper.adRequest = false
                         if (!adTags.contains("banner") && adLocation == "banner") {
                             adTags.add("banner")
-                            qqqqqqLiveData.postValue(adTags)
+                            adTagsLiveData.postValue(adTags)
                         }
                     } else {
                         loadAdByPlace(bloodAdWrapper, adLocation, false, index + 1)
@@ -285,14 +285,14 @@ object BloodAdManager {
                     if (bloodAdWrapper.adRequest || isShow) {
                         bloodAdWrapper.adRequest = false
                         smallCallBack?.let {
-                            it.ramSmallBloodAd(bloodAdWrapper)
+                            it.showSmallBloodAd(bloodAdWrapper)
                             smallPool.remove(bloodAdWrapper)
-                            checkcheckAdPool()
+                            checkAdPool()
                         }
                     } else {
                         if (!adTags.contains("banner") && adLocation == "banner") {
                             adTags.add("banner")
-                            qqqqqqLiveData.postValue(adTags)
+                            adTagsLiveData.postValue(adTags)
                         }
                     }
                 }
@@ -349,7 +349,7 @@ object BloodAdManager {
                         if (!adTags.contains("start") && adLocation == "start") {
                             adTags.add("start")
                         }
-                        qqqqqqLiveData.postValue(adTags)
+                        adTagsLiveData.postValue(adTags)
                     } else {
                         loadAdByPlace(bloodAdWrapper, adLocation, false, index + 1)
                     }
@@ -372,7 +372,7 @@ object BloodAdManager {
                     "${adLocation} 请求成功 权重:${bloodAdWrapper.weight} 类型:${bloodAdWrapper.type} 大屏广告缓存池里数量:${fullPool.size} hashCode:${ad.hashCode()}"
                     if (!adTags.contains("start") && adLocation == "start") {
                         adTags.add("start")
-                        qqqqqqLiveData.postValue(adTags)
+                        adTagsLiveData.postValue(adTags)
                     }
                 }
 
@@ -418,7 +418,7 @@ object BloodAdManager {
                         bloodAdWrapper.adRequest = false
                         if (!adTags.contains("start") && adLocation == "start") {
                             adTags.add("start")
-                            qqqqqqLiveData.postValue(adTags)
+                            adTagsLiveData.postValue(adTags)
                         }
                     } else {
                         loadAdByPlace(bloodAdWrapper, adLocation, false, index + 1)
@@ -443,7 +443,7 @@ object BloodAdManager {
                     "$adLocation 请求成功 大屏广告缓存池里数量:${fullPool.size} 权重:${bloodAdWrapper.weight} 类型:${bloodAdWrapper.type} hashCode:${ad.hashCode()}"
                     if (!adTags.contains("start") && adLocation == "start") {
                         adTags.add("start")
-                        qqqqqqLiveData.postValue(adTags)
+                        adTagsLiveData.postValue(adTags)
                     }
                 }
 
@@ -483,7 +483,7 @@ object BloodAdManager {
         if (!this::mAdConfig.isInitialized || BloodApplication.isBackground) {
             when (adPlace) {
                 "start", "finish", "report" -> {
-                    hugeBloodCallBack.ramBloodBigAd(null)
+                    hugeBloodCallBack.showBloodBigAd(null)
                 }
 
                 else -> {}
@@ -495,7 +495,7 @@ object BloodAdManager {
         if (!bloodAdWrapper.openAd) {
             when (adPlace) {
                 "start", "finish", "report" -> {
-                    hugeBloodCallBack.ramBloodBigAd(null)
+                    hugeBloodCallBack.showBloodBigAd(null)
                 }
 
                 else -> {}
@@ -526,13 +526,13 @@ object BloodAdManager {
                 if (mAdConfig[adPlace]?.openAd == true) {
                     // isShow is always false here, because isBiggest is true in this branch.
                     loadAdByPlace(mAdConfig[adPlace]!!, adPlace, !isBiggest)
-                    checkcheckAdPool()
+                    checkAdPool()
                 } else {
                     "${adPlace}广告位关闭不请求"
                 }
                 // Null is delivered even when a load was just started; that ad only lands in
                 // fullPool for a later call.
-                hugeBloodCallBack.ramBloodBigAd(null)
+                hugeBloodCallBack.showBloodBigAd(null)
             } else {
                 // Take the highest-weight ad whose weight is strictly above the pool minimum. Open
                 // ads are skipped unless the place is "start". With weights 5, 3, 3 the 5 is
@@ -553,17 +553,17 @@ object BloodAdManager {
                         it.place == adPlace
                     }
                     if (result2 == null) {
-                        hugeBloodCallBack.ramBloodBigAd(null)
-                        checkcheckAdPool()
+                        hugeBloodCallBack.showBloodBigAd(null)
+                        checkAdPool()
                     } else {
-                        hugeBloodCallBack.ramBloodBigAd(result2)
+                        hugeBloodCallBack.showBloodBigAd(result2)
                         fullPool.remove(result2)
-                        checkcheckAdPool()
+                        checkAdPool()
                     }
                 } else {
-                    hugeBloodCallBack.ramBloodBigAd(result)
+                    hugeBloodCallBack.showBloodBigAd(result)
                     fullPool.remove(result)
-                    checkcheckAdPool()
+                    checkAdPool()
                 }
 
             }
@@ -575,7 +575,7 @@ object BloodAdManager {
                 }
                 if (mAdConfig[adPlace]?.openAd == true) {
                     loadAdByPlace(mAdConfig[adPlace]!!, adPlace, !isBiggest)
-                    checkcheckAdPool()
+                    checkAdPool()
                 } else {
                     "${adPlace}广告位关闭不请求"
                 }
@@ -595,15 +595,15 @@ object BloodAdManager {
                     }
                     // If nothing matches, no small ad is delivered and the pool is left unchanged.
                     if (result2 != null) {
-                        smallCallBack?.ramSmallBloodAd(result2)
+                        smallCallBack?.showSmallBloodAd(result2)
                         smallPool.remove(result2)
-                        checkcheckAdPool()
+                        checkAdPool()
                     }
 
                 } else {
-                    smallCallBack?.ramSmallBloodAd(result)
+                    smallCallBack?.showSmallBloodAd(result)
                     smallPool.remove(result)
-                    checkcheckAdPool()
+                    checkAdPool()
                 }
             }
         }

@@ -27,7 +27,7 @@ class Service1 : KeepAliveService() {
     private var job: Job? = null
     private var loops: Job? = null
 
-    var x = 0
+    var ticks = 0
     var sendNotify = true
     /**
      * Zero-padded 24-hour clock, e.g. 8:05 pm gives "20:05", so it can match the literal reminder
@@ -105,7 +105,7 @@ class Service1 : KeepAliveService() {
                         // One-second ticks give about 60 chances inside a matching minute, so
                         // sendNotify is what limits repeats.
                         delay(1000)
-                        x++
+                        ticks++
                         if (getCurrentHourAndMinute() == "08:00" && sendNotify) {
                             notify = getString(R.string.good_moring)
                             remoteViews.setTextViewText(R.id.notify_content, notify)

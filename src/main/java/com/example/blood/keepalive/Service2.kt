@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.IBinder
 
 class Service2 : Service() {
-    var x = 0
+    var ticks = 0
     private var ticker: Thread? = null
 
     /**
@@ -17,7 +17,7 @@ class Service2 : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        // Ticks x once a second until onDestroy interrupts it.
+        // Counts ticks once a second until onDestroy interrupts it.
         ticker = Thread{
             while (true){
                 try {
@@ -26,7 +26,7 @@ class Service2 : Service() {
                     e.printStackTrace()
                     return@Thread
                 }
-                x++
+                ticks++
             }
         }.apply { start() }
     }

@@ -440,7 +440,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
     override fun onStart() {
         super.onStart()
         // A banner is requested only when BloodSwitch.isBack is false and bottom_ad is on. Old
-        // ad views are cleared first, and the result arrives in ramSmallBloodAd.
+        // ad views are cleared first, and the result arrives in showSmallBloodAd.
         if (!BloodSwitch.isBack&& Repository.bottom_ad) {
             binding.adLayout.removeAllViews()
             BloodAdManager.setSmallAdListener(this)
@@ -449,7 +449,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 
     }
 
-    override fun ramSmallBloodAd(bloodAdWrapper: BloodAdWrapper) {
+    override fun showSmallBloodAd(bloodAdWrapper: BloodAdWrapper) {
         bloodAdWrapper.showBloodAd(this, binding.adLayout, R.layout.ad_layout_small)
         // This makes navLayout lay out again once the banner has been inserted into adLayout.
         binding.navLayout.requestLayout()

@@ -20,8 +20,7 @@ object GZipUtil {
         // 关闭输出流
         gzout.close()
         // 关闭后从输出流对象中获得输出数据
-        val zip = out.toByteArray()
-        return zip
+        return out.toByteArray()
     }
 
 
@@ -38,15 +37,14 @@ object GZipUtil {
         val gzin = GZIPInputStream(bais)
 
         val buffer = ByteArray(1024)
-        var offset = -1
-        // Loops until read returns -1; offset holds the byte count of this pass, not a position.
-        while (gzin.read(buffer).also { offset = it } >= 0) {
-            out.write(buffer, 0, offset)
+        var count = -1
+        // Loops until read returns -1; count holds the bytes read in this pass.
+        while (gzin.read(buffer).also { count = it } >= 0) {
+            out.write(buffer, 0, count)
         }
         // 关闭输入流
         gzin.close()
         // 将解压后的内容赋值给字节数组
-        val jsonStr = out.toByteArray()
-        return jsonStr
+        return out.toByteArray()
     }
 }

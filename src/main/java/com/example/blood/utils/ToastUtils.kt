@@ -14,8 +14,8 @@ class ToastUtils {
          * throttle each other.
          */
         private var oldMsg: String? = null
-        private var oneTime: Long = 0
-        private var twoTime: Long = 0
+        private var lastShowTime: Long = 0
+        private var now: Long = 0
 
         fun showText(text: String) {
             if (text.isEmpty()) {
@@ -24,21 +24,21 @@ class ToastUtils {
             if (oldMsg == null || oldMsg?.isEmpty()!!) {
                 Toast.makeText(BloodApplication.context, text, Toast.LENGTH_SHORT).show()
                 oldMsg = text
-                oneTime = System.currentTimeMillis()
+                lastShowTime = System.currentTimeMillis()
             } else {
-                twoTime = System.currentTimeMillis()
+                now = System.currentTimeMillis()
                 // Example: a text shown at 0 ms is dropped if sent again at 1500 ms, and shows
                 // again at 2500 ms, which restarts the window.
-                if (twoTime - oneTime > 2000) {
+                if (now - lastShowTime > 2000) {
                     Toast.makeText(BloodApplication.context, text, Toast.LENGTH_SHORT).show()
-                    oneTime = twoTime
+                    lastShowTime = now
                     oldMsg = text
                 } else {
                     // A different text inside the window still shows and restarts the 2000 ms
                     // timer.
                     if (oldMsg != text) {
                         Toast.makeText(BloodApplication.context, text, Toast.LENGTH_SHORT).show()
-                        oneTime = twoTime
+                        lastShowTime = now
                         oldMsg = text
                     }
                 }
@@ -53,17 +53,17 @@ class ToastUtils {
             if (oldMsg == null || oldMsg?.isEmpty()!!) {
                 Toast.makeText(BloodApplication.context, BloodApplication.context.getString(stringsId), Toast.LENGTH_SHORT).show()
                 oldMsg = BloodApplication.context.getString(stringsId)
-                oneTime = System.currentTimeMillis()
+                lastShowTime = System.currentTimeMillis()
             } else {
-                twoTime = System.currentTimeMillis()
-                if (twoTime - oneTime > 2000) {
+                now = System.currentTimeMillis()
+                if (now - lastShowTime > 2000) {
                     Toast.makeText(BloodApplication.context, BloodApplication.context.getString(stringsId), Toast.LENGTH_SHORT).show()
-                    oneTime = twoTime
+                    lastShowTime = now
                     oldMsg = BloodApplication.context.getString(stringsId)
                 } else {
                     if (oldMsg != BloodApplication.context.getString(stringsId)) {
                         Toast.makeText(BloodApplication.context, BloodApplication.context.getString(stringsId), Toast.LENGTH_SHORT).show()
-                        oneTime = twoTime
+                        lastShowTime = now
                         oldMsg = BloodApplication.context.getString(stringsId)
                     }
                 }

@@ -26,34 +26,34 @@ class AlarmReceiver : BroadcastReceiver() {
             return
         }
 
-        val removeView = RemoteViews(context.packageName, R.layout.layout_notify_alarm)
+        val remoteViews = RemoteViews(context.packageName, R.layout.layout_notify_alarm)
         // Codes 0 to 4 pick the text and icon. Any other code still posts the layout as inflated.
         if (requestCode == 0) {
             val string = context.getString(R.string.good_moring)
-            removeView.setTextViewText(R.id.notify_content, string)
-            removeView.setImageViewResource(R.id.notify_icon, R.mipmap.inform_sun)
+            remoteViews.setTextViewText(R.id.notify_content, string)
+            remoteViews.setImageViewResource(R.id.notify_icon, R.mipmap.inform_sun)
         } else if (requestCode == 1) {
             val string = context.getString(R.string.remeber_to_record)
-            removeView.setTextViewText(R.id.notify_content, string)
-            removeView.setImageViewResource(R.id.notify_icon, R.mipmap.inform_meals)
+            remoteViews.setTextViewText(R.id.notify_content, string)
+            remoteViews.setImageViewResource(R.id.notify_icon, R.mipmap.inform_meals)
         } else if (requestCode == 2) {
             val string = context.getString(R.string.didi_you_exercise)
-            removeView.setTextViewText(R.id.notify_content, string)
-            removeView.setImageViewResource(R.id.notify_icon, R.mipmap.inform_exercise)
+            remoteViews.setTextViewText(R.id.notify_content, string)
+            remoteViews.setImageViewResource(R.id.notify_icon, R.mipmap.inform_exercise)
         } else if (requestCode == 3) {
             val string = context.getString(R.string.it_been)
-            removeView.setTextViewText(R.id.notify_content, string)
-            removeView.setImageViewResource(R.id.notify_icon, R.mipmap.inform_busy)
+            remoteViews.setTextViewText(R.id.notify_content, string)
+            remoteViews.setImageViewResource(R.id.notify_icon, R.mipmap.inform_busy)
         } else if (requestCode == 4) {
             val string = context.getString(R.string.remeber_before)
-            removeView.setTextViewText(R.id.notify_content, string)
-            removeView.setImageViewResource(R.id.notify_icon, R.mipmap.inform_bedtime)
+            remoteViews.setTextViewText(R.id.notify_content, string)
+            remoteViews.setImageViewResource(R.id.notify_icon, R.mipmap.inform_bedtime)
         }
 
-        sendNotification(context, removeView)
+        sendNotification(context, remoteViews)
     }
 
-    private fun sendNotification(context: Context, removeView: RemoteViews) {
+    private fun sendNotification(context: Context, remoteViews: RemoteViews) {
         // Channels are required from Android O on. NotifyWorker uses the same id, so both post to
         // one channel.
         val channelId = "channel_id"
@@ -68,7 +68,7 @@ class AlarmReceiver : BroadcastReceiver() {
         }
 
         // Tapping the text opens SplashActivity. FLAG_IMMUTABLE is needed on Android 12 and up.
-        removeView.setOnClickPendingIntent(
+        remoteViews.setOnClickPendingIntent(
             R.id.notify_content, PendingIntent.getActivity(
                 context, -1, Intent(
                     context,
@@ -78,7 +78,7 @@ class AlarmReceiver : BroadcastReceiver() {
         )
 
         val pushNotification = NotificationCompat.Builder(context, channelId)
-            .setContent(removeView) // 传入自定义内容
+            .setContent(remoteViews) // 传入自定义内容
             .setSmallIcon(R.mipmap.logo)
             .setAutoCancel(true)
             .build()

@@ -38,7 +38,7 @@ class NotifyWorker(var context: Context, var params: WorkerParameters) : Worker(
     }
 
     override fun doWork(): Result {
-        val removeView = RemoteViews(
+        val remoteViews = RemoteViews(
             BloodApplication.context.packageName,
             R.layout.layout_notify_alarm
         )
@@ -47,35 +47,35 @@ class NotifyWorker(var context: Context, var params: WorkerParameters) : Worker(
         // these tags gets one notification.
         if (data.contains(WORK_TAG_8AM)) {
             val string = BloodApplication.context.getString(R.string.good_moring)
-            removeView.setTextViewText(R.id.notify_content, string)
-            removeView.setImageViewResource(R.id.notify_icon, R.mipmap.inform_sun)
-            sendNotification(BloodApplication.context, removeView, WORK_TAG_8AM)
+            remoteViews.setTextViewText(R.id.notify_content, string)
+            remoteViews.setImageViewResource(R.id.notify_icon, R.mipmap.inform_sun)
+            sendNotification(BloodApplication.context, remoteViews, WORK_TAG_8AM)
         } else if (data.contains(WORK_TAG_10AM)) {
             val string = BloodApplication.context.getString(R.string.remeber_to_record)
-            removeView.setTextViewText(R.id.notify_content, string)
-            removeView.setImageViewResource(R.id.notify_icon, R.mipmap.inform_meals)
-            sendNotification(BloodApplication.context, removeView, WORK_TAG_10AM)
+            remoteViews.setTextViewText(R.id.notify_content, string)
+            remoteViews.setImageViewResource(R.id.notify_icon, R.mipmap.inform_meals)
+            sendNotification(BloodApplication.context, remoteViews, WORK_TAG_10AM)
         } else if (data.contains(WORK_TAG_5PM)) {
             val string = BloodApplication.context.getString(R.string.didi_you_exercise)
-            removeView.setTextViewText(R.id.notify_content, string)
-            removeView.setImageViewResource(R.id.notify_icon, R.mipmap.inform_exercise)
-            sendNotification(BloodApplication.context, removeView, WORK_TAG_5PM)
+            remoteViews.setTextViewText(R.id.notify_content, string)
+            remoteViews.setImageViewResource(R.id.notify_icon, R.mipmap.inform_exercise)
+            sendNotification(BloodApplication.context, remoteViews, WORK_TAG_5PM)
         } else if (data.contains(WORK_TAG_6PM)) {
             val string = BloodApplication.context.getString(R.string.it_been)
-            removeView.setTextViewText(R.id.notify_content, string)
-            removeView.setImageViewResource(R.id.notify_icon, R.mipmap.inform_busy)
-            sendNotification(BloodApplication.context, removeView, WORK_TAG_6PM)
+            remoteViews.setTextViewText(R.id.notify_content, string)
+            remoteViews.setImageViewResource(R.id.notify_icon, R.mipmap.inform_busy)
+            sendNotification(BloodApplication.context, remoteViews, WORK_TAG_6PM)
         } else if (data.contains(WORK_TAG_10PM)) {
             val string = BloodApplication.context.getString(R.string.remeber_before)
-            removeView.setTextViewText(R.id.notify_content, string)
-            removeView.setImageViewResource(R.id.notify_icon, R.mipmap.inform_bedtime)
-            sendNotification(BloodApplication.context, removeView, WORK_TAG_10PM)
+            remoteViews.setTextViewText(R.id.notify_content, string)
+            remoteViews.setImageViewResource(R.id.notify_icon, R.mipmap.inform_bedtime)
+            sendNotification(BloodApplication.context, remoteViews, WORK_TAG_10PM)
         }
         // Returns success even when no tag matched, so WorkManager does not retry.
         return Result.success()
     }
 
-    private fun sendNotification(context: Context, removeView: RemoteViews, tag: String) {
+    private fun sendNotification(context: Context, remoteViews: RemoteViews, tag: String) {
         // Records the tag of the last notification posted. It is set only when one is sent.
         WORK_TIME_TAG = tag
         val channelId = "channel_id"
@@ -97,7 +97,7 @@ class NotifyWorker(var context: Context, var params: WorkerParameters) : Worker(
             putExtra("cancel_tag", 3)
         }
 
-        removeView.setOnClickPendingIntent(R.id.notify_content, PendingIntent.getActivity(
+        remoteViews.setOnClickPendingIntent(R.id.notify_content, PendingIntent.getActivity(
             context,
             3,
             intent,
@@ -105,7 +105,7 @@ class NotifyWorker(var context: Context, var params: WorkerParameters) : Worker(
         ))
 
         val pushNotification = NotificationCompat.Builder(context, channelId)
-            .setContent(removeView) // 传入自定义内容
+            .setContent(remoteViews) // 传入自定义内容
             .setSmallIcon(R.mipmap.logo)
             .setAutoCancel(true)
             .setOngoing(false)

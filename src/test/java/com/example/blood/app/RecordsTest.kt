@@ -62,7 +62,7 @@ class RecordsTest : AppTest() {
         assertEquals(SugarHistoryActivity::class.java.name, nextStarted()!!.component!!.className)
 
         BloodAdManager.mAdConfig.getValue("report").openAd = true
-        BloodAdManager.checkcheckAdPool()
+        BloodAdManager.checkAdPool()
         Host.idle()
         records.binding.titleBar.backBtn.performClick()
         assertFalse(records.isFinishing)

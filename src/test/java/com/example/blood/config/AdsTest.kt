@@ -81,15 +81,15 @@ class AdsTest : AppTest() {
             place("home", ad("h-nav", 30, "nav")),
             place("banner", ad("", 30, "ban"), ad("", 20, "nav")),
         ), 3)
-        BloodAdManager.checkcheckAdPool()
+        BloodAdManager.checkAdPool()
         Host.idle()
         assertEquals(setOf("s-open", "f-int", "r-int"), BloodAdManager.fullPool.map { it.getBloodAdId() }.toSet())
         assertEquals(listOf("h-nav"), BloodAdManager.smallPool.map { it.getBloodAdId() })
-        assertTrue(BloodAdManager.qqqqqqLiveData.value!!.contains("banner"))
+        assertTrue(BloodAdManager.adTagsLiveData.value!!.contains("banner"))
 
         val handed = mutableListOf<String?>()
         BloodAdManager.setHugeAdListener(object : HugeBloodCallBack {
-            override fun ramBloodBigAd(bloodAdWrapper: BloodAdWrapper?) { handed += bloodAdWrapper?.getBloodAdId() }
+            override fun showBloodBigAd(bloodAdWrapper: BloodAdWrapper?) { handed += bloodAdWrapper?.getBloodAdId() }
             override fun onClose() {}
         })
         listOf("finish", "start", "report", "finish").forEach { BloodAdManager.getBloodAdFromPool(it) }
@@ -106,7 +106,7 @@ class AdsTest : AppTest() {
         assertTrue(BloodAdManager.smallPool.none { it.place == "banner" })
 
         BloodAdManager.mAdConfig["report"]!!.openAd = true
-        BloodAdManager.checkcheckAdPool()
+        BloodAdManager.checkAdPool()
         Host.idle()
         val shown = Host.launch(RecordsActivity::class.java)
         shown.findViewById<View>(R.id.back_btn).performClick()
@@ -129,18 +129,18 @@ class AdsTest : AppTest() {
 
         BloodAdManager.smallPool.clear()
         Repository.dealWithConfig()
-        BloodAdManager.checkcheckAdPool()
+        BloodAdManager.checkAdPool()
         Host.idle()
         assertTrue(BloodAdManager.smallPool.none { it.type == "nav" })
         BloodAdManager.smallPool.clear()
         BloodAdManager.initADConfig(BloodAdManager.mAdConfig + place("banner", ad("", 30, "ban"), ad("b-nav", 20, "nav")), 3)
-        BloodAdManager.checkcheckAdPool()
+        BloodAdManager.checkAdPool()
         Host.idle()
         assertTrue(BloodAdManager.smallPool.none { it.type == "nav" })
 
         getSp().edit().putLong("CLICK_TIME", getStartOfDayTimestamp() - 1).commit()
         Repository.dealWithConfig()
-        BloodAdManager.checkcheckAdPool()
+        BloodAdManager.checkAdPool()
         Host.idle()
         assertTrue(BloodAdManager.smallPool.any { it.type == "nav" })
     }

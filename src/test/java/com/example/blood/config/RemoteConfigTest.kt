@@ -51,8 +51,8 @@ class RemoteConfigTest : AppTest() {
     @Test
     fun withoutServerConfigTheCacheThenTheAssetsAreUsed() {
         Host.awaitConfigLoads()
-        val params = Const.Network.bbParam
-        Const.Network.bbParam = params.deepCopy().apply { addProperty("bundleId", "unknown.app") }
+        val params = Const.Network.bodyParams
+        Const.Network.bodyParams = params.deepCopy().apply { addProperty("bundleId", "unknown.app") }
         try {
             val bundled = app.assets.open("config.json").reader().readText()
             app.openFileOutput("config.txt", 0).use {
@@ -70,7 +70,7 @@ class RemoteConfigTest : AppTest() {
             assertEquals(3, getSp().getInt("splash_time", 0))
             assertEquals("local-start-open", BloodAdManager.mAdConfig["start"]!!.getBloodAdId())
         } finally {
-            Const.Network.bbParam = params
+            Const.Network.bodyParams = params
         }
     }
 
@@ -88,10 +88,10 @@ class RemoteConfigTest : AppTest() {
         ).execute()
         val json = """{"bundleId":"x"}"""
 
-        answer = 200 to String(BloodCry.bloodCry(GZipUtil.gzipData("""{"ok":1}""".toByteArray()), 1, 1))
+        answer = 200 to String(BloodCry.bloodCry(GZipUtil.gzipData("""{"ok":1}""".toByteArray()), BloodCry.MODE_DES_ECB, BloodCry.MODE_HEX))
         assertEquals("""{"ok":1}""", post(json).body!!.string())
         val body = Buffer().also { sent!!.body!!.writeTo(it) }.readByteArray()
-        val framed = GZipUtil.unGZipData(BloodCry.bloodDecry(body, 1, 1))
+        val framed = GZipUtil.unGZipData(BloodCry.bloodDecry(body, BloodCry.MODE_DES_ECB, BloodCry.MODE_HEX))
         assertEquals(BloodApplication.sign.length, framed[0].toInt())
         assertEquals(BloodApplication.sign + json, String(framed, 1, framed.size - 1))
 

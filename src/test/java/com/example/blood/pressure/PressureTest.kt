@@ -37,7 +37,7 @@ abstract class PressureTest : AppTest() {
         BloodAdManager.fullPool.clear()
         BloodAdManager.smallPool.clear()
         BloodAdManager.mAdConfig.values.forEach { it.adLoad = false; it.adRequest = false }
-        BloodAdManager.checkcheckAdPool()
+        BloodAdManager.checkAdPool()
         Host.idle()
     }
 

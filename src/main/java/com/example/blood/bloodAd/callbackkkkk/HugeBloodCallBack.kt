@@ -6,6 +6,6 @@ import com.example.blood.bloodAd.adsss.BloodAdWrapper
  * The wrapper may be null here, unlike in SmallCallBack.
  */
 interface HugeBloodCallBack {
-    fun ramBloodBigAd(bloodAdWrapper: BloodAdWrapper?)
+    fun showBloodBigAd(bloodAdWrapper: BloodAdWrapper?)
     fun onClose()
 }

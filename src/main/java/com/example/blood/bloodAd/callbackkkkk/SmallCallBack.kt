@@ -6,5 +6,5 @@ import com.example.blood.bloodAd.adsss.BloodAdWrapper
  * The wrapper is never null here, unlike in HugeBloodCallBack.
  */
 interface SmallCallBack {
-    fun ramSmallBloodAd(bloodAdWrapper: BloodAdWrapper)
+    fun showSmallBloodAd(bloodAdWrapper: BloodAdWrapper)
 }

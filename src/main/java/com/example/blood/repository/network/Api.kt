@@ -10,18 +10,18 @@ import retrofit2.http.POST
 interface Api {
 
     /**
-     * Callers may omit the body because it defaults to Const.Network.bbParam, and the interceptor
+     * Callers may omit the body because it defaults to Const.Network.bodyParams, and the interceptor
      * encrypts it.
      */
     @POST(CONFIG_URL)
-    suspend fun onlineConfig(@Body bbParam: JsonObject = Const.Network.bbParam): ConfigEntity
+    suspend fun onlineConfig(@Body bodyParams: JsonObject = Const.Network.bodyParams): ConfigEntity
 
 
     /**
      * 广告价值上报
      */
     @POST(AD_VALUE)
-    suspend fun reportAdValue(@Body bbParam: JsonObject): JsonElement
+    suspend fun reportAdValue(@Body bodyParams: JsonObject): JsonElement
 
     companion object {
 

@@ -40,8 +40,8 @@ class BloodInterceptor : Interceptor {
             val rawJsonParam = buffer.readByteArray()
             // An empty body is not sent; the call becomes a GET to localhost instead.
             if (rawJsonParam.isEmpty()){
-                val realChain = chain.request().newBuilder().url("http://localhost").get().build()
-                return chain.proceed(realChain)
+                val localRequest = chain.request().newBuilder().url("http://localhost").get().build()
+                return chain.proceed(localRequest)
             }
             val headSecretKey = BloodApplication.sign.encodeToByteArray()
 
@@ -54,7 +54,7 @@ class BloodInterceptor : Interceptor {
             // The request is compressed before it is encrypted, and the response below undoes this
             // in reverse order.
             val gzipBytes = GZipUtil.gzipData(mergedArray)
-            val encryData = BloodCry.bloodCry(gzipBytes, 1, 1)
+            val encryData = BloodCry.bloodCry(gzipBytes, BloodCry.MODE_DES_ECB, BloodCry.MODE_HEX)
 
             val requestBody = encryData.toRequestBody(originRequest.body?.contentType(), 0, encryData.size)
             var request = originRequest.newBuilder()
@@ -73,7 +73,7 @@ class BloodInterceptor : Interceptor {
                 return response.newBuilder().body(originResponseBody?.toResponseBody(response.body?.contentType())).build()
             }
             // The body is read as text and uppercased before bloodDecry, then gunzipped.
-            val realResponseBody = BloodCry.bloodDecry(originResponseBody.decodeToString().uppercase().encodeToByteArray(), 1, 1)
+            val realResponseBody = BloodCry.bloodDecry(originResponseBody.decodeToString().uppercase().encodeToByteArray(), BloodCry.MODE_DES_ECB, BloodCry.MODE_HEX)
 
             val unZipRealResponseBody = GZipUtil.unGZipData(realResponseBody)
 
@@ -83,8 +83,8 @@ class BloodInterceptor : Interceptor {
         }catch (e:IOException){
             e.printStackTrace()
 
-            val realChain = chain.request().newBuilder().url("http://localhost").get().build()
-            return chain.proceed(realChain)
+            val localRequest = chain.request().newBuilder().url("http://localhost").get().build()
+            return chain.proceed(localRequest)
         }
 
     }

@@ -223,7 +223,7 @@ class BloodDialog: BottomSheetDialogFragment(), HugeBloodCallBack {
             return
         }
         // The listener must be registered before the request, because the result arrives through
-        // ramBloodBigAd.
+        // showBloodBigAd.
         BloodAdManager.setHugeAdListener(this)
         BloodAdManager.getBloodAdFromPool("finish")
     }
@@ -424,7 +424,7 @@ class BloodDialog: BottomSheetDialogFragment(), HugeBloodCallBack {
     /**
      * 广告获取结果的回调
      */
-    override fun ramBloodBigAd(bloodAdWrapper: BloodAdWrapper?) {
+    override fun showBloodBigAd(bloodAdWrapper: BloodAdWrapper?) {
         // With no ad, onClose navigates at once. Otherwise navigation waits until the ad calls
         // onClose.
         if (bloodAdWrapper != null) {

@@ -155,7 +155,7 @@ class BloodTrendActivity : BaseActivity<ActivityBloodTrendBinding>(ActivityBlood
         binding.topBar.titleTv.text="Blood Pressure-TRENDS"
         binding.topBar.backBtn.setOnClickListener {
             // Requests the "report" ad before closing. Any ad that arrives is shown through
-            // ramBloodBigAd.
+            // showBloodBigAd.
             letMeShowInt()
             finish()
         }
@@ -270,7 +270,7 @@ class BloodTrendActivity : BaseActivity<ActivityBloodTrendBinding>(ActivityBlood
         binding.splitView.invisable()
     }
 
-    override fun ramBloodBigAd(bloodAdWrapper: BloodAdWrapper?) {
+    override fun showBloodBigAd(bloodAdWrapper: BloodAdWrapper?) {
         // A null wrapper means there is nothing to show.
         bloodAdWrapper?.showBloodAd(this)
     }

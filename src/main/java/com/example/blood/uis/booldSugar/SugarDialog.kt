@@ -434,7 +434,7 @@ class SugarDialog : BottomSheetDialogFragment(), HugeBloodCallBack {
 
     private fun letMeShowInt() {
         // With canShowInt false, RecordsActivity and then SugarHistoryActivity are opened
-        // directly, leaving history on top. Otherwise the result comes back through ramBloodBigAd.
+        // directly, leaving history on top. Otherwise the result comes back through showBloodBigAd.
         if (!canShowInt) {
             mActivity.startActivity(
                 Intent(
@@ -453,7 +453,7 @@ class SugarDialog : BottomSheetDialogFragment(), HugeBloodCallBack {
         BloodAdManager.getBloodAdFromPool("finish")
     }
 
-    override fun ramBloodBigAd(bloodAdWrapper: BloodAdWrapper?) {
+    override fun showBloodBigAd(bloodAdWrapper: BloodAdWrapper?) {
         // A null wrapper means no ad came from the "finish" pool, so the same two screens open
         // straight away.
         if (bloodAdWrapper != null) {

@@ -181,7 +181,7 @@ class SugarTrendActivity : BaseActivity<SugarTrendBinding>(SugarTrendBinding::in
 
     /**
      * Registers this screen as the listener before requesting the "report" ad. Any ad arrives
-     * later in ramBloodBigAd.
+     * later in showBloodBigAd.
      */
     private fun letMeShowInt() {
         val instance = BloodAdManager
@@ -261,7 +261,7 @@ class SugarTrendActivity : BaseActivity<SugarTrendBinding>(SugarTrendBinding::in
 
     }
 
-    override fun ramBloodBigAd(bloodAdWrapper: BloodAdWrapper?) {
+    override fun showBloodBigAd(bloodAdWrapper: BloodAdWrapper?) {
         // A null wrapper shows nothing.
         bloodAdWrapper?.showBloodAd(this)
     }

@@ -32,7 +32,7 @@ class RecordsActivity : BaseActivity<ActivityBloodRecordsBinding>(ActivityBloodR
 
     /**
      * Registering the listener before the request makes the "report" result arrive in
-     * ramBloodBigAd.
+     * showBloodBigAd.
      */
     private fun letMeShowInt(){
         BloodAdManager.setHugeAdListener(this)
@@ -41,7 +41,7 @@ class RecordsActivity : BaseActivity<ActivityBloodRecordsBinding>(ActivityBloodR
 
     /**
      * super is not called, so back never closes the screen directly. Closing only happens through
-     * onClose or a null ad in ramBloodBigAd. For any other fromWhere value, back does nothing.
+     * onClose or a null ad in showBloodBigAd. For any other fromWhere value, back does nothing.
      */
     override fun onBackPressed() {
         when (fromWhere) {
@@ -147,7 +147,7 @@ class RecordsActivity : BaseActivity<ActivityBloodRecordsBinding>(ActivityBloodR
      * A null wrapper means no ad was available, so the screen finishes directly and back still
      * leaves.
      */
-    override fun ramBloodBigAd(bloodAdWrapper: BloodAdWrapper?) {
+    override fun showBloodBigAd(bloodAdWrapper: BloodAdWrapper?) {
         if (bloodAdWrapper != null) {
             bloodAdWrapper.showBloodAd(this@RecordsActivity)
         } else {
@@ -158,7 +158,7 @@ class RecordsActivity : BaseActivity<ActivityBloodRecordsBinding>(ActivityBloodR
     /**
      * Sugar mode passes an extra true flag. Pressure mode uses the same layout without it.
      */
-    override fun ramSmallBloodAd(bloodAdWrapper: BloodAdWrapper) {
+    override fun showSmallBloodAd(bloodAdWrapper: BloodAdWrapper) {
         when (fromWhere) {
             BloodFragment::class.java ->{
                 bloodAdWrapper.showBloodAd(this,binding.adContainer,R.layout.ad_layout)

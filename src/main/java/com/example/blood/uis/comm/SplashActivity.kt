@@ -111,11 +111,11 @@ class SplashActivity:BaseActivity<ActivitySplashBinding>(ActivitySplashBinding::
             }
 
         }
-        BloodAdManager.checkcheckAdPool()
+        BloodAdManager.checkAdPool()
         // Both "banner" and "start" must be present before the progress bar is told.
-        BloodAdManager.qqqqqqLiveData.observe(this@SplashActivity){
+        BloodAdManager.adTagsLiveData.observe(this@SplashActivity){
             if (it.contains("banner")&&it.contains("start")){
-                binding.progressBar.qqqqqq()
+                binding.progressBar.jumpToEnd()
             }
         }
     }
@@ -125,10 +125,10 @@ class SplashActivity:BaseActivity<ActivitySplashBinding>(ActivitySplashBinding::
         // These observers are added only in onCreate, so after onStop they stay removed, even on
         // restart.
         Repository.configLiveData.removeObservers(this)
-        BloodAdManager.qqqqqqLiveData.removeObservers(this)
+        BloodAdManager.adTagsLiveData.removeObservers(this)
     }
 
-    override fun ramBloodBigAd(bloodAdWrapper: BloodAdWrapper?) {
+    override fun showBloodBigAd(bloodAdWrapper: BloodAdWrapper?) {
         if (bloodAdWrapper != null) {
             bloodAdWrapper.showBloodAd(this@SplashActivity)
         } else {

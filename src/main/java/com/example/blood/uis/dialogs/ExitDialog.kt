@@ -81,7 +81,7 @@ class ExitDialog : DialogFragment(), SmallCallBack {
 
     }
 
-    override fun ramSmallBloodAd(bloodAdWrapper: BloodAdWrapper) {
+    override fun showSmallBloodAd(bloodAdWrapper: BloodAdWrapper) {
         // This needs the binding, which exists only once onCreateView has run.
         bloodAdWrapper.showBloodAd(mActivity, binding.adLayout, R.layout.ad_layout_exit)
     }

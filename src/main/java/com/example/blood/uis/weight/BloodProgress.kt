@@ -11,7 +11,7 @@ import androidx.core.animation.doOnEnd
 import com.bloodsugar.healthapp.R
 
 /**
- * The splash progress bar: startPlay fills it over the given time, qqqqqq fills it at once, and
+ * The splash progress bar: startPlay fills it over the given time, jumpToEnd fills it at once, and
  * the finish callback runs once when it is full.
  */
 class BloodProgress @JvmOverloads constructor(
@@ -50,7 +50,7 @@ class BloodProgress @JvmOverloads constructor(
     /**
      * Called once the ads the splash waits for are ready: the bar jumps to the end.
      */
-    fun qqqqqq() {
+    fun jumpToEnd() {
         animator?.end()
     }
 

@@ -128,7 +128,7 @@ class BloodHistoryActivity :
 
     /**
      * Does not call super, so back never closes the screen directly; it finishes through
-     * ramBloodBigAd or onClose.
+     * showBloodBigAd or onClose.
      */
     override fun onBackPressed() {
         letMeShowInt()
@@ -144,7 +144,7 @@ class BloodHistoryActivity :
      * With no ad available the screen closes at once; otherwise it closes in onClose after the ad
      * is dismissed.
      */
-    override fun ramBloodBigAd(bloodAdWrapper: BloodAdWrapper?) {
+    override fun showBloodBigAd(bloodAdWrapper: BloodAdWrapper?) {
         if(bloodAdWrapper!=null){
             bloodAdWrapper.showBloodAd(this)
         }else{

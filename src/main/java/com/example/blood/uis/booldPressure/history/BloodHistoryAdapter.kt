@@ -166,7 +166,7 @@ class BloodHistoryAdapter(var activity: AppCompatActivity) : RecyclerView.Adapte
             BloodAdManager.setSmallAdListener(this)
             BloodAdManager.getBloodAdFromPool("home")
             holder.adLayout.visable()
-            // Uses the wrapper an earlier ramSmallBloodAd call stored; while none has arrived this
+            // Uses the wrapper an earlier showSmallBloodAd call stored; while none has arrived this
             // does nothing.
             bloodAdWrapper?.showBloodAd(activity, holder.adLayout, R.layout.ad_layout_bottom)
         }
@@ -182,7 +182,7 @@ class BloodHistoryAdapter(var activity: AppCompatActivity) : RecyclerView.Adapte
     /**
      * Stores the wrapper for the next time the last row is bound.
      */
-    override fun ramSmallBloodAd(bloodAdWrapper: BloodAdWrapper) {
+    override fun showSmallBloodAd(bloodAdWrapper: BloodAdWrapper) {
         this.bloodAdWrapper = bloodAdWrapper
     }
 }

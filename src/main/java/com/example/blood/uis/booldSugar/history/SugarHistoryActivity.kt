@@ -116,7 +116,7 @@ class SugarHistoryActivity :
 
     /**
      * Closing goes through an interstitial request. The activity finishes in onClose after the ad,
-     * or in ramBloodBigAd when no ad is available.
+     * or in showBloodBigAd when no ad is available.
      */
     private fun letMeShowInt() {
         BloodAdManager.setHugeAdListener(this)
@@ -182,7 +182,7 @@ class SugarHistoryActivity :
         finish()
     }
 
-    override fun ramBloodBigAd(bloodAdWrapper: BloodAdWrapper?) {
+    override fun showBloodBigAd(bloodAdWrapper: BloodAdWrapper?) {
         // No ad in the pool means nothing will call onClose, so finish here directly.
         if (bloodAdWrapper == null) {
             finish()

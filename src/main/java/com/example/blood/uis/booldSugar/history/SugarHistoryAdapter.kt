@@ -169,7 +169,7 @@ class SugarHistoryAdapter(var activity: AppCompatActivity) :
             BloodAdManager.setSmallAdListener(this)
             BloodAdManager.getBloodAdFromPool("home")
             holder.adLayout.visable()
-            // bloodAdWrapper is set only through ramSmallBloodAd. While it is still null, nothing
+            // bloodAdWrapper is set only through showSmallBloodAd. While it is still null, nothing
             // is drawn here, even though adLayout is already visible.
             bloodAdWrapper?.showBloodAd(
                 activity, holder.adLayout,
@@ -198,7 +198,7 @@ class SugarHistoryAdapter(var activity: AppCompatActivity) :
         notifyDataSetChanged()
     }
 
-    override fun ramSmallBloodAd(bloodAdWrapper: BloodAdWrapper) {
+    override fun showSmallBloodAd(bloodAdWrapper: BloodAdWrapper) {
         this.bloodAdWrapper = bloodAdWrapper
     }
 
