@@ -96,7 +96,7 @@ class BloodApplication : Application(), BloodSwitch.BloodSwitchListener {
         // the SupervisorJob only keeps appScope usable afterwards.
         appScope.launch {
             launch {
-                val allByType = db.tagDao().getAllByType()
+                val allByType = db.tagDao().getAll()
                 // Default tags are seeded only into an empty table, one row with type 0 and one
                 // with type 1.
                 if (allByType.isEmpty()) {

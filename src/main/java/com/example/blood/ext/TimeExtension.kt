@@ -35,10 +35,10 @@ fun convertTimestampToDate(timestamp: Long,format: String ="dd MM yyyy,HH:mm"): 
     return formatter.format(date)
 }
 
-fun calculateInitialDelay(hourOfDay:Int,minuteOfDat:Int=0): Long {
+fun calculateInitialDelay(hourOfDay:Int,minute:Int=0): Long {
     val calendar= Calendar.getInstance()
     calendar.set(Calendar.HOUR_OF_DAY,hourOfDay)
-    calendar.set(Calendar.MINUTE,minuteOfDat)
+    calendar.set(Calendar.MINUTE,minute)
     calendar.set(Calendar.SECOND,0)
     calendar.set(Calendar.MILLISECOND,0)
     val now= System.currentTimeMillis()

@@ -86,7 +86,6 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
      * tab deselected.
      */
     private fun selectFragment(clazz: Class<*>) {
-        val supportFragmentManager = supportFragmentManager
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         hideAllFragment(fragmentTransaction)
         if (clazz==SugarFragment::class.java) {
@@ -313,8 +312,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         try {
             val manager = com.boolbird.keepalive.KeepAliveConfig(
                 com.boolbird.keepalive.KeepAliveConfig.ServiceConfig(
-                    base.getPackageName().toString() + ":resident",
-                    Service1::class.java!!.getCanonicalName()
+                    base.getPackageName() + ":resident",
+                    Service1::class.java.getCanonicalName()
                 )
             )
             // This callback starts Service1 again with the context it is given.

@@ -16,8 +16,8 @@ import org.robolectric.Shadows.shadowOf
 
 class StartTest : AppTest() {
     private fun tags() = runBlocking(Dispatchers.IO) {
-        repeat(100) { if (BloodApplication.db.tagDao().getAllByType().size < 2) Thread.sleep(50) }
-        BloodApplication.db.tagDao().getAllByType().map { it.type to it.tags }
+        repeat(100) { if (BloodApplication.db.tagDao().getAll().size < 2) Thread.sleep(50) }
+        BloodApplication.db.tagDao().getAll().map { it.type to it.tags }
     }
 
     @Test

@@ -72,17 +72,17 @@ class BloodAdWrapper(
     }
 
     private fun reportAdjustValue(adValue: AdValue) {
-        var valueMicros = 0.0
+        var revenue = 0.0
         try {
             // Converts micros to currency units, e.g. 1,500,000 becomes 1.5.
-            valueMicros = (adValue.valueMicros / 1000000.0)
+            revenue = (adValue.valueMicros / 1000000.0)
         } catch (e: Exception) {
 
         }
         val adjustAdRevenue = AdjustAdRevenue("admob_sdk")
         adjustAdRevenue.setAdRevenuePlacement(place)
         adjustAdRevenue.setAdRevenueUnit(id)
-        adjustAdRevenue.setRevenue(valueMicros, adValue.currencyCode)
+        adjustAdRevenue.setRevenue(revenue, adValue.currencyCode)
         adjustAdRevenue.setAdRevenueNetwork("admob")
         Adjust.trackAdRevenue(adjustAdRevenue)
     }

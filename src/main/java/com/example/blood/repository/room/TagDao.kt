@@ -12,7 +12,7 @@ interface TagDao {
      * Returns every row whatever its type.
      */
     @Query("SELECT * FROM tagTable")
-    fun  getAllByType(): MutableList<TagsItem>
+    fun  getAll(): MutableList<TagsItem>
 
     /**
      * Gives an empty list when no row has that type.

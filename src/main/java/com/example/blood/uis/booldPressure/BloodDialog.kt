@@ -30,6 +30,7 @@ import com.example.blood.uis.comm.RecordsActivity
 import com.example.blood.uis.comm.TagsActivity
 import com.example.blood.uis.dialogs.DialogDate
 import com.example.blood.uis.dialogs.Dialogs
+import com.example.blood.uis.weight.flowlayout.DragFlowLayout
 import com.example.blood.uis.weight.flowlayout.DragItemClickListener
 import com.example.blood.utils.LevelUtils
 import com.example.blood.utils.ToastUtils
@@ -135,7 +136,7 @@ class BloodDialog: BottomSheetDialogFragment(), HugeBloodCallBack {
                     dismissAllowingStateLoss()
                 } else {
                     // The editing path goes straight to the history screen, with no interstitial.
-                    updateDateToDB()
+                    updateDataToDB()
                     //跳转至血压历史记录
                     activity?.let { it.startActivity(Intent(it, BloodHistoryActivity::class.java)) }
                     dismissAllowingStateLoss()
@@ -308,7 +309,7 @@ class BloodDialog: BottomSheetDialogFragment(), HugeBloodCallBack {
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
         this@BloodDialog.dialog?.setCanceledOnTouchOutside(false)
-        (dialog as? BottomSheetDialog)?.behavior?.isDraggable = false
+        dialog?.behavior?.isDraggable = false
 
         lifecycleScope.launch(Dispatchers.IO) {
             try {
@@ -380,7 +381,7 @@ class BloodDialog: BottomSheetDialogFragment(), HugeBloodCallBack {
                 }
 
                 // The close icon is hidden while dragState is 1 or when the tag cannot be dragged.
-                itemView.findViewById<View>(R.id.iv_close).visibility = if (dragState == 1 || !data.draggable) View.INVISIBLE else View.VISIBLE
+                itemView.findViewById<View>(R.id.iv_close).visibility = if (dragState == DragFlowLayout.DRAG_STATE_IDLE || !data.draggable) View.INVISIBLE else View.VISIBLE
             }
         })
         // A picked tag deleted on the tags screen is no longer shown, so it is not saved either.
@@ -392,7 +393,7 @@ class BloodDialog: BottomSheetDialogFragment(), HugeBloodCallBack {
     /**
      * 更新概数据库
      */
-    private fun updateDateToDB() {
+    private fun updateDataToDB() {
         // The existing record is changed in place and then updated. block runs on the main thread
         // only after the update finishes.
         bloodItem?.let { item ->

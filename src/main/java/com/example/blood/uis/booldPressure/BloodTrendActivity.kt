@@ -134,7 +134,7 @@ class BloodTrendActivity : BaseActivity<ActivityBloodTrendBinding>(ActivityBlood
         Dialogs.showDeleteDialog(this) {
             lifecycleScope.launch {
                 bloodDataList.removeAt(index)
-                model.deleteDate(bloodList.removeAt(index))
+                model.deleteData(bloodList.removeAt(index))
                 // Deleting the last reading switches to the empty placeholder instead of drawing
                 // an empty chart.
                 if (bloodDataList.isEmpty()) {
@@ -191,18 +191,18 @@ class BloodTrendActivity : BaseActivity<ActivityBloodTrendBinding>(ActivityBlood
                 supportFragmentManager, endDay,it.y+it.height,it.x+it.width)
         }
 
-        binding.combinedchart.setOnClickItemListener { close, open, pulse, time, i ,hsTech, highestAverage ->
+        binding.combinedchart.setOnClickItemListener { diastolic, systolic, pulse, time, index, _, _ ->
             binding.timeTv.text=convertTimestampToDate(time,"MMM dd,yyyy HH:mm")
-            // Unlike the other fields, close arrives as an Int and is shown without conversion.
-            binding.dataTv.text = "${open.toInt()}\n" + "$close"
+            // Unlike the other fields, diastolic arrives as an Int and is shown without conversion.
+            binding.dataTv.text = "${systolic.toInt()}\n" + "$diastolic"
             binding.levelColor.setBackgroundResource(
-                LevelUtils.getLevelColorDraw(open.toInt(),close))
+                LevelUtils.getLevelColorDraw(systolic.toInt(),diastolic))
             binding.pulseTv.text = pulse.toString() + "BPM"
-            binding.levelTv.text = LevelUtils.getLevel(open.toInt(),close)
+            binding.levelTv.text = LevelUtils.getLevel(systolic.toInt(),diastolic)
             binding.detailLayout.visable()
             // Rebinds delete to the tapped index, so it removes the reading shown in the panel.
             binding.deleteBtn.setOnClickListener {
-                deleteData(i)
+                deleteData(index)
             }
         }
     }

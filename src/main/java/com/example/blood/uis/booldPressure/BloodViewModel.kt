@@ -35,7 +35,7 @@ class BloodViewModel : ViewModel() {
     /**
      * Unlike the reads, exceptions from delete reach the caller.
      */
-    suspend fun deleteDate(bloodPressureItem: BloodPressureItem) {
+    suspend fun deleteData(bloodPressureItem: BloodPressureItem) {
         withContext(Dispatchers.IO) {
             BloodApplication.db.pressureDao().delete(bloodPressureItem)
         }

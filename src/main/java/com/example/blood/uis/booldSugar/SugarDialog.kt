@@ -4,15 +4,12 @@ import android.animation.Animator
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.text.Editable
-import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
-import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -31,6 +28,7 @@ import com.example.blood.ext.getSp
 import com.example.blood.repository.room.BloodSugarItem
 import com.example.blood.uis.booldSugar.history.SugarHistoryActivity
 import com.example.blood.uis.comm.RecordsActivity
+import com.example.blood.uis.weight.flowlayout.DragFlowLayout
 import com.example.blood.uis.weight.flowlayout.DragItemClickListener
 import com.example.blood.utils.LevelUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -136,9 +134,9 @@ class SugarDialog : BottomSheetDialogFragment(), HugeBloodCallBack {
             try {
                 // Tags are reloaded on every start. An empty tag list for type 1 throws on [0];
                 // the catch leaves the flow layout unset.
-                val pressureTag = BloodApplication.db.tagDao().getTagByType(1)[0]
+                val sugarTag = BloodApplication.db.tagDao().getTagByType(1)[0]
                 testBean.clear()
-                pressureTag.tags.forEach {
+                sugarTag.tags.forEach {
                     testBean.add(TestBean(it))
                 }
                 withContext(Dispatchers.Main) {
@@ -185,7 +183,7 @@ class SugarDialog : BottomSheetDialogFragment(), HugeBloodCallBack {
                     letMeShowInt()
                     dismiss()
                 } else {
-                    updateDateToDB()
+                    updateDataToDB()
                     activity?.let {
                         it.startActivity(
                             Intent(
@@ -307,7 +305,7 @@ class SugarDialog : BottomSheetDialogFragment(), HugeBloodCallBack {
                 if (tv.isSelected) {
                     val tempList = arrayListOf<TestBean>()
                     selectedTagList.forEach {
-                        if (it.text == (data as TestBean).text) {
+                        if (it.text == testBean.text) {
                             tempList.add(it)
                         }
                     }
@@ -343,7 +341,7 @@ class SugarDialog : BottomSheetDialogFragment(), HugeBloodCallBack {
                 val iv_close = itemView.findViewById<View>(R.id.iv_close)
                 // The close icon is hidden while dragState is 1 or the tag is not draggable.
                 iv_close.visibility =
-                    if (dragState == 1 || !data.draggable) View.INVISIBLE else View.VISIBLE
+                    if (dragState == DragFlowLayout.DRAG_STATE_IDLE || !data.draggable) View.INVISIBLE else View.VISIBLE
             }
         })
         // A picked tag deleted on the tags screen is no longer shown, so it is not saved either.
@@ -367,13 +365,13 @@ class SugarDialog : BottomSheetDialogFragment(), HugeBloodCallBack {
                     it.unit = unitType
                 }
             }
-            val pressure = BloodSugarItem(
+            val sugarItem = BloodSugarItem(
                 value = value, unit = unitType, state = stateStr, time = time, tags = selectedTagList
             )
             // Existing rows are updated before the new row is inserted, so the new reading is
             // never converted a second time.
             BloodApplication.db.sugarDao().updateAll(*allData.toTypedArray())
-            BloodApplication.db.sugarDao().insertAll(pressure)
+            BloodApplication.db.sugarDao().insertAll(sugarItem)
         }
     }
 
@@ -414,7 +412,7 @@ class SugarDialog : BottomSheetDialogFragment(), HugeBloodCallBack {
         }
     }
 
-    private fun updateDateToDB() {
+    private fun updateDataToDB() {
         // The item is changed in place, then written back. The block passed to showDialog runs on
         // the main thread only after the update finishes.
         item?.apply {

@@ -22,8 +22,7 @@ class SugarDialogUnitLimitCollector(private val dialog: SugarDialog) : FlowColle
         } else {
             if (text.count { it == '.' } > 1 || text.indexOf('.') != text.lastIndexOf('.')) {
                 // Keeps the first dot and drops the later ones, e.g. "1.2.3" becomes "1.23".
-                val newText = text.substring(0, text.indexOf('.') + 1) + text.substring(text.indexOf('.') + 1).replace(".", "")
-                text = newText
+                text = text.substring(0, text.indexOf('.') + 1) + text.substring(text.indexOf('.') + 1).replace(".", "")
                 dialog.binding.editSugar.setText(text)
                 dialog.binding.editSugar.setSelection(text.length)
             } else if (text.indexOf('.') != -1 && text.length - text.indexOf('.') > 2) {
@@ -35,13 +34,13 @@ class SugarDialogUnitLimitCollector(private val dialog: SugarDialog) : FlowColle
         }
 
         // Clamp the value to the range of the current unit
-        text.toDoubleOrNull()?.let { count ->
-            if (count < dialog.lowLimit) {
+        text.toDoubleOrNull()?.let { number ->
+            if (number < dialog.lowLimit) {
                 // The limits follow the unit, e.g. below 18.0 in mg/dL snaps to 18.0.
                 dialog.binding.editSugar.setText(dialog.lowLimit.toString())
                 dialog.binding.editSugar.setSelection(dialog.binding.editSugar.text.length)
                 ToastUtils.showText("Please enter a valuable number")
-            } else if (count > dialog.hightLimit) {
+            } else if (number > dialog.hightLimit) {
                 dialog.binding.editSugar.setText(dialog.hightLimit.toString())
                 dialog.binding.editSugar.setSelection(dialog.binding.editSugar.text.length)
                 ToastUtils.showText("Please enter a valuable number")

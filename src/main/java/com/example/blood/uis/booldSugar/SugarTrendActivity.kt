@@ -57,7 +57,7 @@ class SugarTrendActivity : BaseActivity<SugarTrendBinding>(SugarTrendBinding::in
             lifecycleScope.launch {
                 chartItemDataList.removeAt(dataIndex)
                 val item = sugarList.removeAt(dataIndex)
-                sugarModel.deleteDate(item)
+                sugarModel.deleteData(item)
                 // If the last reading was removed, switch to the empty state and skip the chart
                 // redraw.
                 if (chartItemDataList.isEmpty()) {
@@ -184,9 +184,8 @@ class SugarTrendActivity : BaseActivity<SugarTrendBinding>(SugarTrendBinding::in
      * later in showBloodBigAd.
      */
     private fun letMeShowInt() {
-        val instance = BloodAdManager
-        instance.setHugeAdListener(this)
-        instance.getBloodAdFromPool("report")
+        BloodAdManager.setHugeAdListener(this)
+        BloodAdManager.getBloodAdFromPool("report")
     }
 
     fun queryDataByTime() {

@@ -26,7 +26,7 @@ class SugarViewModel : ViewModel() {
     /**
      * Unlike the queries, failures here are not caught and reach the caller.
      */
-    suspend fun deleteDate(item: BloodSugarItem) = withContext(Dispatchers.IO) {
+    suspend fun deleteData(item: BloodSugarItem) = withContext(Dispatchers.IO) {
         BloodApplication.db.sugarDao().delete(item)
     }
 

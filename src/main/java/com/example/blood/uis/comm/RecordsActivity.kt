@@ -1,6 +1,7 @@
 package com.example.blood.uis.comm
 
 import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
 import android.content.Intent
 import android.os.Bundle
 import com.bloodsugar.healthapp.R
@@ -87,9 +88,9 @@ class RecordsActivity : BaseActivity<ActivityBloodRecordsBinding>(ActivityBloodR
                 }
                 // Endless horizontal shake to draw attention
                 val anim = ObjectAnimator.ofFloat(binding.hintView, "translationX", 0.0f, -10f, 0.0f, 10f, 0f)
-                // -1 repeats forever. Each 600 ms cycle moves 0 → -10 → 0 → 10 → 0 px and returns
+                // Repeats forever. Each 600 ms cycle moves 0 → -10 → 0 → 10 → 0 px and returns
                 // to rest.
-                anim.repeatCount = -1
+                anim.repeatCount = ValueAnimator.INFINITE
                 anim.duration = 600L
                 anim.start()
                 binding.hintView.setBackgroundResource(R.drawable.bg_radius16_pink)
@@ -121,7 +122,7 @@ class RecordsActivity : BaseActivity<ActivityBloodRecordsBinding>(ActivityBloodR
                     letMeShowInt()
                 }
                 val anim = ObjectAnimator.ofFloat(binding.hintView, "translationX", 0.0f, -10f, 0.0f, 10f, 0f)
-                anim.repeatCount = -1
+                anim.repeatCount = ValueAnimator.INFINITE
                 anim.duration = 600L
                 anim.start()
                 binding.headerView.setBackgroundResource(R.drawable.bg_radius16_blue)

@@ -97,10 +97,10 @@ class TagsActivity : BaseActivity<TagsBinding>(TagsBinding::inflate) {
                 itemView.tag = data
                 val textView = itemView.findViewById(R.id.tv_text) as TextView
                 textView.text = data.text
-                // The delete icon is hidden while dragging (state 1) or for non-draggable items;
-                // INVISIBLE keeps the chip's width unchanged.
+                // The delete icon is hidden while the layout is not draggable (idle) or for
+                // non-draggable items; INVISIBLE keeps the chip's width unchanged.
                 itemView.findViewById<View>(R.id.iv_close).visibility =
-                    if (dragState == 1 || !data.draggable)
+                    if (dragState == DragFlowLayout.DRAG_STATE_IDLE || !data.draggable)
                         View.INVISIBLE
                     else
                         View.VISIBLE
@@ -118,11 +118,6 @@ class TagsActivity : BaseActivity<TagsBinding>(TagsBinding::inflate) {
     private fun saveTags() {
         // Left before the tag set has loaded: there is nothing to save.
         if (!this::mTagList.isInitialized) return
-        val list = ArrayList<String>()
-        val listTemp = binding.dragFlowLayout.dragItemManager.getItems<TestBean>()
-        for (i in listTemp) {
-            list.add(i.text)
-        }
         BloodApplication.appScope.launch {
             val dao = BloodApplication.db.tagDao()
             dao.update(mTagList)

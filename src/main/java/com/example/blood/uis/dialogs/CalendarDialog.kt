@@ -33,8 +33,8 @@ class CalendarDialog : DialogFragment() {
     private fun initSomething() {
         binding.calendarView.setSelectedDate(selectedDay)
         binding.calendarView.setOnDateChangedListener { widget, date, selected ->
-            val days = convertDateToTimestamp("${date.year}-${date.month}-${date.day}")
-            block(date.year, date.month, date.day, days)
+            val timestamp = convertDateToTimestamp("${date.year}-${date.month}-${date.day}")
+            block(date.year, date.month, date.day, timestamp)
             // Unlike dismiss(), this does not throw if the host has already saved its state.
             dismissAllowingStateLoss()
         }

@@ -111,9 +111,9 @@ class Dialogs {
          * it.
          */
         fun showAddTagDialog(context: Context, block: (String) -> Unit = {}) {
-            val countRemindDialogView =
+            val addTagDialogView =
                 LayoutInflater.from(context).inflate(R.layout.dialog_add_tags, null)
-            countRemindDialogView.findViewById<EditText>(R.id.content_tv)
+            addTagDialogView.findViewById<EditText>(R.id.content_tv)
                 .addTextChangedListener(object : TextWatcher {
                     override fun beforeTextChanged(
                         s: CharSequence?,
@@ -142,13 +142,13 @@ class Dialogs {
                     }
                 })
 
-            countRemindDialogView.findViewById<TextView>(R.id.cancel_btn).setOnClickListener {
+            addTagDialogView.findViewById<TextView>(R.id.cancel_btn).setOnClickListener {
                 addTagDialog?.dismiss()
             }
 
-            countRemindDialogView.findViewById<TextView>(R.id.add_btn).setOnClickListener {
+            addTagDialogView.findViewById<TextView>(R.id.add_btn).setOnClickListener {
                 val tagContent =
-                    countRemindDialogView.findViewById<EditText>(R.id.content_tv).text.toString()
+                    addTagDialogView.findViewById<EditText>(R.id.content_tv).text.toString()
                 // Empty input skips the callback but still closes the dialog. Whitespace-only
                 // input is not empty and is passed on.
                 if (tagContent.isNotEmpty()) {
@@ -159,7 +159,7 @@ class Dialogs {
 
             addTagDialog =
                 AlertDialog.Builder(context, R.style.CommDialogStyle).setCancelable(false)
-                    .setView(countRemindDialogView).create()
+                    .setView(addTagDialogView).create()
             addTagDialog?.show()
             addTagDialog?.window?.setAttributes(addTagDialog?.window?.attributes?.apply {
                 width = getScreenWidth() - dp2px(20F)

@@ -30,7 +30,7 @@ class RangeAdapter : RecyclerView.Adapter<RangeAdapter.RangeViewHolder>() {
         // 6". The top band starts at diabetes, inclusive.
         holder.low_tv.text = "<${data.low}"
         holder.normal_tv.text = "${data.low} - ${data.normal}"
-        holder.prel_tv.text = "${data.normal} - ${data.pre}"
+        holder.pre_tv.text = "${data.normal} - ${data.pre}"
         holder.diabetes_tv.text = "≥${data.diabetes}"
     }
 
@@ -43,10 +43,7 @@ class RangeAdapter : RecyclerView.Adapter<RangeAdapter.RangeViewHolder>() {
         val title_tv: TextView = view.findViewById(R.id.title_tv)
         val low_tv: TextView = view.findViewById(R.id.low_tv)
         val normal_tv: TextView = view.findViewById(R.id.normal_tv)
-        /**
-         * The property name differs from its view id, pre_tv.
-         */
-        val prel_tv: TextView = view.findViewById(R.id.pre_tv)
+        val pre_tv: TextView = view.findViewById(R.id.pre_tv)
         val diabetes_tv: TextView = view.findViewById(R.id.diabetes_tv)
     }
 

@@ -135,15 +135,15 @@ class SugarHistoryActivity :
         startCal.timeInMillis = startStamp
         val startYear = startCal.get(Calendar.YEAR)
         val startMonth = startCal.get(Calendar.MONTH)
-        val startDay0fMonth = startCal.get(Calendar.DAY_OF_MONTH)
+        val startDayOfMonth = startCal.get(Calendar.DAY_OF_MONTH)
         // Calendar.MONTH is zero-based and CalendarDay.from expects 1-12, so March (2) becomes 3.
-        startDay = CalendarDay.from(startYear, startMonth + 1, startDay0fMonth)
+        startDay = CalendarDay.from(startYear, startMonth + 1, startDayOfMonth)
         val endCal = Calendar.getInstance()
         endCal.timeInMillis = endStamp
         val endYear = endCal.get(Calendar.YEAR)
         val endMonth = endCal.get(Calendar.MONTH)
-        val endDay0fMonth = endCal.get(Calendar.DAY_OF_MONTH)
-        endDay = CalendarDay.from(endYear, endMonth + 1, endDay0fMonth)
+        val endDayOfMonth = endCal.get(Calendar.DAY_OF_MONTH)
+        endDay = CalendarDay.from(endYear, endMonth + 1, endDayOfMonth)
     }
 
     fun showHideUi() {

@@ -79,7 +79,7 @@ class SugarHistoryAdapter(var activity: AppCompatActivity) :
         // A unit of 0 means mg/dL. Any other value is shown as mmol/L.
         val unitStr = if (unit == 0) "mg/dL" else "mmol/L"
         holder.data1Tv.text = unitStr
-        holder.pluseTv.text = item.state.toString()
+        holder.pluseTv.text = item.state
         holder.levelTv.text = LevelUtils.getSugarLevel(
             item.value,
             LevelUtils.getSugarStateIndex(item.state),
@@ -134,7 +134,6 @@ class SugarHistoryAdapter(var activity: AppCompatActivity) :
             // view. Views that are Checkable skip this check.
             if (cur - it.clickTime > 1000 || it is Checkable) {
                 it.clickTime = cur
-                val editBtn = it as ImageView
                 val sugarDialog = SugarDialog()
                 sugarDialog.showDialog(
                     activity.supportFragmentManager,
@@ -150,7 +149,6 @@ class SugarHistoryAdapter(var activity: AppCompatActivity) :
             val cur = System.currentTimeMillis();
             if (cur - it.clickTime > 1000 || it is Checkable) {
                 it.clickTime = cur
-                val deleteBtn = it as ImageView
                 Dialogs.showDeleteDialog(activity) {
                     deleteItem(item)
                 }
