@@ -15,7 +15,7 @@ class StateAdapter : RecyclerView.Adapter<StateAdapter.StateViewHolder>() {
      * Both callbacks must be set before any row is tapped, or lateinit throws.
      */
     private lateinit var block: (String,Int) -> Unit
-    private lateinit var block2: () -> Unit
+    private lateinit var blockNext: () -> Unit
     override fun getItemCount() = arrayList.size
 
     /**
@@ -29,16 +29,16 @@ class StateAdapter : RecyclerView.Adapter<StateAdapter.StateViewHolder>() {
         this.block = block
     }
     fun setItemClickNext(block: () -> Unit){
-        this.block2 = block
+        this.blockNext = block
     }
     override fun onBindViewHolder(holder: StateViewHolder, position: Int) {
         val string = arrayList[position]
         holder.roundIv.isSelected=selectedIndex==position
         holder.stateTv.text = string
-        // Calls block, then block2. selectedIndex never changes on a tap.
+        // Calls block, then blockNext. selectedIndex never changes on a tap.
         holder.itemView.setOnClickListener {
             block(string,position)
-            block2()
+            blockNext()
         }
     }
 
